@@ -43,6 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Created first, so subclasses can already post to it inside beforeOnCreate.
         baseHandler = new UnLeakHandler(this);
+        ActivityTaskManager.getInstance().pushActivity(this);
         // Runs before super.onCreate, so overrides cannot rely on anything the framework sets up
         // there.
         beforeOnCreate();//界面创建前的一些初始化方法。
@@ -140,6 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityTaskManager.getInstance().popActivity(this);
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
         }

@@ -175,6 +175,7 @@ public abstract class BaseMapActivity extends BaseFunctionActivity implements AM
     public void onLocationChanged(AMapLocation aMapLocation) {
         // An error code of 0 means a valid fix. Any other code is passed through with its info
         // text.
+        if (locationCallBack == null) return;
         if (aMapLocation.getErrorCode() == 0) {
             locationCallBack.onSuccess(aMapLocation);
         } else {

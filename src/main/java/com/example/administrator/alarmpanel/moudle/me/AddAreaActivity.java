@@ -3,6 +3,8 @@ package com.example.administrator.alarmpanel.moudle.me;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -124,6 +126,14 @@ public class AddAreaActivity extends BaseMapActivity implements AdapterView.OnIt
         mAMap.setOnCameraChangeListener(this);
         geocoderSearch = new GeocodeSearch(this);
         geocoderSearch.setOnGeocodeSearchListener(this);
+        etStart.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) {
+                if (isInput && s.length() > 0) doSearchQuery(s.toString());
+                isInput = true;
+            }
+        });
     }
 
     /**

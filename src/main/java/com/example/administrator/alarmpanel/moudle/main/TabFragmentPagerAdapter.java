@@ -1,0 +1,30 @@
+package com.example.administrator.alarmpanel.moudle.main;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * 主页面的三个页面: the fragments in the list's order.
+ */
+public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> list;
+
+    public TabFragmentPagerAdapter(FragmentManager fm, List<Fragment> list) {
+        super(fm);
+        this.list = list;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+}

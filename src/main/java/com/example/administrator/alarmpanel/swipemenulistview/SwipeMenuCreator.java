@@ -1,0 +1,9 @@
+package com.example.administrator.alarmpanel.swipemenulistview;
+
+/**
+ * Fills the menu of one list row; called once for every row view the list builds.
+ */
+public interface SwipeMenuCreator {
+
+    void create(SwipeMenu menu);
+}

@@ -1,0 +1,123 @@
+package com.example.administrator.alarmpanel.moudle.main;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.BackendServer;
+import cn.jpush.android.api.JPushInterface;
+
+import com.example.administrator.alarmpanel.AppTestBase;
+import com.example.administrator.alarmpanel.R;
+import com.example.administrator.alarmpanel.moudle.alarm.AlarmDetailActivity;
+import com.example.administrator.alarmpanel.receiver.JPushReceiverTest;
+import com.example.administrator.alarmpanel.receiver.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AlarmFragmentTest extends AppTestBase {
+
+    static final String IMEI = "861234567890123";
+
+    /** MainActivity with its two permissions already granted by the user. */
+    public static MainActivity openMain(int intentType) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("intentType", intentType);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void pushAliasIsTheUserIdOnceThePhonePermissionIsGranted() {
+        BackendServer.User u = login(server.readyUser());
+        JPushInterface.lastAlias = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(JPushInterface.lastAlias);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("" + u.id, JPushInterface.lastAlias);
+    }
+
+    @Test
+    public void alarmListPagesServerRecordsAndTapMarksReadAndOpensDetail() throws Exception {
+        BackendServer.User u = login(server.readyUser());
+        server.addDevice(u, IMEI, "客厅烟感", 1, 0);
+        for (int i = 0; i < 11; i++) {
+            server.report(IMEI, i == 10 ? "02" : "01");
+        }
+        MainActivity main = openMain(1);
+        ListView lv = main.findViewById(R.id.lv_alarm);
+        TextView badge = main.findViewById(R.id.tv_unred_num);
+        waitFor(() -> lv.getCount() == 10);
+        assertEquals("11", badge.getText().toString());
+
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        assertEquals("10", badge.getText().toString());
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(AlarmDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("客厅烟感", detail.getStringExtra("deviceName"));
+        assertEquals("02", detail.getStringExtra("deviceState"));
+        assertEquals(IMEI, detail.getStringExtra("imei"));
+        waitFor(() -> server.alarms(u).stream().filter(a -> a.isRead == 1).count() == 1);
+
+        View srl = main.findViewById(R.id.alarm_smart_refresh);
+        pullUp(lv, srl);
+        waitFor(() -> lv.getCount() == 11);
+        // the server now has a third page, but the app stops at the last page it was told of
+        for (int i = 0; i < 10; i++) {
+            server.report(IMEI, "01");
+        }
+        pullUp(lv, srl);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, lv.getAdapter().getCount());
+    }
+
+    /** Scrolls the list to its end and drags a finger up over the refresh layout. */
+    private static void pullUp(ListView lv, View srl) {
+        lv.setSelection(lv.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
+        for (int i = 1; i <= 5; i++) {
+            srl.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, 400 - i * 60, 0));
+        }
+        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pushEventReloadsTheListOnlyWhileMainActivityIsOnTop() {
+        BackendServer.User u = login(server.readyUser());
+        server.addDevice(u, IMEI, "客厅烟感", 1, 0);
+        server.report(IMEI, "01");
+        MainActivity main = openMain(1);
+        ListView lv = main.findViewById(R.id.lv_alarm);
+        waitFor(() -> lv.getCount() == 1);
+        server.report(IMEI, "01");
+
+        JPushReceiverTest.onTop(AlarmDetailActivity.class);
+        EventBus.getDefault().post(new MessageEvent(true));
+        assertEquals(1, lv.getAdapter().getCount());
+
+        JPushReceiverTest.onTop(MainActivity.class);
+        EventBus.getDefault().post(new MessageEvent(true));
+        waitFor(() -> lv.getCount() == 2);
+    }
+}

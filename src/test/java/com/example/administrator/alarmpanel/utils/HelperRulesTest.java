@@ -1,0 +1,98 @@
+package com.example.administrator.alarmpanel.utils;
+
+import com.example.administrator.alarmpanel.AppTestBase;
+import com.example.administrator.alarmpanel.utils.Timer.QuTimer;
+import com.example.administrator.alarmpanel.utils.Timer.QuTimerManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** J22: the rules the first commit's helpers promise. */
+public class HelperRulesTest extends AppTestBase {
+
+    public static class Item {
+        private final String n;
+
+        Item(String n) {
+            this.n = n;
+        }
+
+        public String getN() {
+            return n;
+        }
+    }
+
+    @Test
+    public void listSortUtilOrdersByTypeAndDirection() {
+        List<Item> list = items("9", "10", "2");
+        ListSortUtil.getInstance().sort(list, "n", "asc", ListSortUtil.INT_TYPE);
+        assertEquals("[2, 9, 10]", names(list));
+        ListSortUtil.getInstance().sort(list, "n", "desc", ListSortUtil.INT_TYPE);
+        assertEquals("[10, 9, 2]", names(list));
+        // Text order, the three-argument default: "10" before "2".
+        ListSortUtil.getInstance().sort(list, "n", null);
+        assertEquals("[10, 2, 9]", names(list));
+        // An unknown type keeps the order.
+        ListSortUtil.getInstance().sort(list, "n", "desc", "date");
+        assertEquals("[10, 2, 9]", names(list));
+        try {
+            ListSortUtil.getInstance().sort(list, "missing", "asc", ListSortUtil.INT_TYPE);
+            throw new AssertionError("a missing getter must abort the sort");
+        } catch (RuntimeException expected) {
+        }
+    }
+
+    @Test
+    public void jsonUtilCodeChecks() throws Exception {
+        assertTrue(JsonUtil.isOKResJsonT(new JSONObject("{\"code\":0}")));
+        assertTrue(JsonUtil.isOKResJsonT(new JSONObject("{\"code\":\"0\"}")));
+        assertFalse(JsonUtil.isOKResJsonT(new JSONObject("{\"code\":1}")));
+        assertFalse(JsonUtil.isOKResJsonT(new JSONObject("{}")));
+        assertFalse(JsonUtil.isOKResJsonT(null));
+        assertTrue(JsonUtil.isOKResJson(new JSONObject("{\"code\":1}")));
+        assertFalse(JsonUtil.isOKResJson(new JSONObject("{\"code\":0}")));
+        assertTrue(JsonUtil.isOKResJson("2", new JSONObject("{\"code\":2}")));
+        assertFalse(JsonUtil.isOKResJson("2", null));
+    }
+
+    @Test
+    public void pinyinFirstLetter() {
+        assertEquals("A", PinyinUtils.getFirstLetter("abc"));
+        assertEquals("Z", PinyinUtils.getFirstLetter("Zed"));
+        assertEquals("开通", PinyinUtils.getFirstLetter("张三"));
+        assertEquals("开通", PinyinUtils.getFirstLetter(""));
+        assertEquals("开通", PinyinUtils.getFirstLetter(null));
+    }
+
+    @Test
+    public void quTimerManagerKeepsOneTimerPerTag() {
+        QuTimerManager m = QuTimerManager.getInstance();
+        QuTimer a = m.obtainTimer("code-a");
+        assertSame(a, m.obtainTimer("code-a", 5000, 500));
+        assertNotSame(a, m.obtainTimer("code-b"));
+        assertTrue(m.removeTimerByTag("code-a"));
+        assertFalse(m.removeTimerByTag("code-a"));
+        assertNotSame(a, m.obtainTimer("code-a"));
+        m.removeAllTimers();
+        assertFalse(m.removeTimerByTag("code-a"));
+        assertFalse(m.removeTimerByTag("code-b"));
+    }
+
+    private static List<Item> items(String... ns) {
+        return Arrays.stream(ns).map(Item::new).collect(Collectors.toList());
+    }
+
+    private static String names(List<Item> list) {
+        return list.stream().map(Item::getN).collect(Collectors.toList()).toString();
+    }
+}
