@@ -41,6 +41,7 @@ public class ForgetPswActivity extends BaseActivity {
     ImageView ivBack;
 
     private HttpParams httpParams;
+    protected String intentType = "forget";
 
     @Override
     protected int initContentView() {
@@ -116,7 +117,7 @@ public class ForgetPswActivity extends BaseActivity {
                 if (data.getCode () == 0) {
                     Intent intent = new Intent (ForgetPswActivity.this, ForgetReSetActivity.class);
                     intent.putExtra ("mobile", etModifyPhone.getText ().toString ());
-                    intent.putExtra ("intentType", "forget");
+                    intent.putExtra ("intentType", intentType);
                     startActivity (intent);
                     finish ();
                 } else {
