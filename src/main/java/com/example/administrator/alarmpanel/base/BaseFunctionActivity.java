@@ -39,8 +39,6 @@ public abstract class BaseFunctionActivity extends BaseActivity {
      * permission is already granted or the API level is below 23.
      */
     public void getPermission(String permission, IPermissionCallback callback) {
-        callbacks.add(callback);
-        requestPermissons.add(permission);
         // 如果当前应用系统版本不低于23
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.v(TAG, "try to get permissions");
@@ -48,6 +46,9 @@ public abstract class BaseFunctionActivity extends BaseActivity {
             permissons[0] = permission;
             // 判断是否缺少相应权限
             if (checkSelfPermission(permissons[0]) != PackageManager.PERMISSION_GRANTED) {
+                // Only a permission still missing waits in the queue for its result.
+                callbacks.add(callback);
+                requestPermissons.add(permission);
                 // While a request is pending, new permissions only wait in the queue. They are
                 // sent later from onRequestPermissionsResult.
                 if (!isRequesting) {

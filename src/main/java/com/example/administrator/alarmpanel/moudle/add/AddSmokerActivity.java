@@ -197,6 +197,7 @@ public class AddSmokerActivity extends BaseActivity implements OnRefreshListener
                 params.put("desc", etAddSmokeDecribe.getText().toString());
             }else{
                 Toast.makeText(this, "设备描述不能为空", Toast.LENGTH_SHORT).show();
+                return;
             }
             params.put("type", deviceType);
         }else if (deviceType == 1){

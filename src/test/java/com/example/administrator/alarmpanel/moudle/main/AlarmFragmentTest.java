@@ -23,8 +23,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +57,20 @@ public class AlarmFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void aPermissionGrantedBeforeTakesNoOtherRequestsResult() {
+        BackendServer.User u = login(server.readyUser());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("" + u.id, JPushInterface.lastAlias);
+
+        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("请授权write权限，用于下载更新安装包", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("设置alias权限获取失败"));
+    }
+
+    @Test
     public void alarmListPagesServerRecordsAndTapMarksReadAndOpensDetail() throws Exception {
         BackendServer.User u = login(server.readyUser());
         server.addDevice(u, IMEI, "客厅烟感", 1, 0);
@@ -75,6 +91,11 @@ public class AlarmFragmentTest extends AppTestBase {
         assertEquals("02", detail.getStringExtra("deviceState"));
         assertEquals(IMEI, detail.getStringExtra("imei"));
         waitFor(() -> server.alarms(u).stream().filter(a -> a.isRead == 1).count() == 1);
+        // a second unread record counts down again; the one already read does not
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        assertEquals("9", badge.getText().toString());
+        waitFor(() -> server.alarms(u).stream().filter(a -> a.isRead == 1).count() == 2);
 
         View srl = main.findViewById(R.id.alarm_smart_refresh);
         pullUp(lv, srl);

@@ -115,6 +115,22 @@ public class AddScanActivityTest extends AppTestBase {
         assertTrue(scan.isFinishing());
     }
 
+    @Test
+    public void mobileDeviceNeedsItsDescription() {
+        login(server.readyUser());
+        new SPUtils(SPConstant.OBJECT_USER).putInt(SPConstant.SENCE_ID, 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddSmokerActivity.class)
+                .putExtra("deviceType", 2).putExtra("imei", IMEI);
+        AddSmokerActivity form = Robolectric.buildActivity(AddSmokerActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.et_add_smoke_name)).setText("客厅烟感");
+        ((EditText) form.findViewById(R.id.et_add_smoke_area)).setText("一号楼101");
+        ((EditText) form.findViewById(R.id.et_add_smoke_imsi)).setText("460001234567890");
+        tap(form, R.id.tv_title_right);
+        assertEquals("设备描述不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertEquals(null, server.device(IMEI));
+    }
+
     /** ButterKnife takes the next click only once the main looper has run. */
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();

@@ -72,5 +72,9 @@ public class AlarmQueryListBean extends BaseBean {
         public int getIsRead() {
             return isRead;
         }
+
+        public void setIsRead(int isRead) {
+            this.isRead = isRead;
+        }
     }
 }

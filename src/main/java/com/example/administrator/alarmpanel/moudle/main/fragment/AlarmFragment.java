@@ -146,8 +146,9 @@ public class AlarmFragment extends BaseFragment implements AdapterView.OnItemCli
 
             //将未读消息改为已读
             setMsgIsRead(listLv.get(position).getId());
+            listLv.get(position).setIsRead(1);
 
-            ((MainActivity) getActivity()).setAlarmMsgNum(numMsgRead - 1);
+            ((MainActivity) getActivity()).setAlarmMsgNum(--numMsgRead);
         }
 
         Intent intent = new Intent(getActivity(), AlarmDetailActivity.class);
