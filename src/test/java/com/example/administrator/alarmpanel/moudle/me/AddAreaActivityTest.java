@@ -1,10 +1,6 @@
 package com.example.administrator.alarmpanel.moudle.me;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,12 +30,7 @@ public class AddAreaActivityTest extends AppTestBase {
     @Test
     public void locatesSuggestsWhileTypingAndAddsThenChangesTheArea() {
         BackendServer.User u = login(server.readyUser());
-        shadowOf(getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.99);
-        here.setLongitude(116.48);
-        shadowOf((LocationManager) getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        HostGeocoder.locateAt(39.99, 116.48);
         HostGeocoder.near = asList(HostGeocoder.address("望京SOHO", "北京市", "朝阳区", 39.99, 116.48));
         HostGeocoder.named = asList(HostGeocoder.address("国贸大厦", "北京市", "朝阳区", 39.91, 116.46),
                 HostGeocoder.address("国贸商城", "北京市", "朝阳区", 39.909, 116.459));

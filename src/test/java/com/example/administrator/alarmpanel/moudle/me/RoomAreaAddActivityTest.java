@@ -1,10 +1,6 @@
 package com.example.administrator.alarmpanel.moudle.me;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,7 +22,6 @@ import java.util.List;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.RuntimeEnvironment.getApplication;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,12 +32,7 @@ public class RoomAreaAddActivityTest extends AppTestBase {
     @Test
     public void pickerAndLocationFillTheFormAndConfirmAddsTheArea() {
         BackendServer.User u = login(server.readyUser());
-        shadowOf(getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.99);
-        here.setLongitude(116.48);
-        shadowOf((LocationManager) getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        HostGeocoder.locateAt(39.99, 116.48);
         HostGeocoder.near = asList(HostGeocoder.address("望京SOHO塔一", "北京市", "朝阳区", 39.99, 116.48));
 
         RoomAreaAddActivity activity = Robolectric.buildActivity(RoomAreaAddActivity.class).setup().get();
