@@ -88,7 +88,7 @@ public class DeviceListTest extends AppTestBase {
 
         deleteRow(lv, 1);
         waitFor(() -> server.device("8700000000011") == null);
-        waitFor(() -> "烟感2".equals(rowText(lv, 1)));
+        waitFor(() -> lv.getAdapter().getCount() > 1 && "烟感2".equals(rowText(lv, 1)));
 
         tapRow(lv, 0);
         Intent next = shadowOf(a).getNextStartedActivity();
