@@ -54,8 +54,9 @@ public class DeviceListTest extends AppTestBase {
         assertEquals("烟感0", rowText(lv, 0));
 
         deleteRow(lv, 0);
-        waitFor(() -> server.device("8600000000010") == null && lv.getAdapter().getCount() == 10);
-        assertEquals("烟感1", rowText(lv, 0));
+        waitFor(() -> server.device("8600000000010") == null);
+        // the old page stays in the list until the delete's reply clears and reloads it
+        waitFor(() -> lv.getAdapter().getCount() == 10 && "烟感1".equals(rowText(lv, 0)));
 
         tapRow(lv, 2);
         Intent next = shadowOf(a).getNextStartedActivity();
