@@ -67,10 +67,8 @@ public class NetHelper {
      */
     public <T> void requestModel(Object context, RequestMethod method, String url, HttpParams params,
                                  HttpHeaders headers, boolean showDialog, ModelCallback<T> callback) {
-        String fullUrl = UrlConfig.getBaseUrl() + url;
-        HttpUrl httpUrl = HttpUrl.parse(fullUrl);
+        HttpUrl httpUrl = fullUrl(context, url, callback);
         if (httpUrl == null) {
-            deliverError(context, null, callback, new ErrorResponse(-1, "bad url", fullUrl));
             return;
         }
         Request.Builder builder = new Request.Builder();
@@ -99,14 +97,24 @@ public class NetHelper {
      */
     public <T> void requestModelJson(Object context, String url, HttpHeaders headers, String json,
                                      boolean showDialog, ModelCallback<T> callback) {
-        String fullUrl = UrlConfig.getBaseUrl() + url;
-        HttpUrl httpUrl = HttpUrl.parse(fullUrl);
+        HttpUrl httpUrl = fullUrl(context, url, callback);
         if (httpUrl == null) {
-            deliverError(context, null, callback, new ErrorResponse(-1, "bad url", fullUrl));
             return;
         }
         Request.Builder builder = new Request.Builder().url(httpUrl).post(RequestBody.create(JSON, json));
         send(context, builder, headers, showDialog, callback);
+    }
+
+    /**
+     * UrlConfig.getBaseUrl() + url, or null once the callback has been told it is no URL.
+     */
+    private HttpUrl fullUrl(Object context, String url, ModelCallback<?> callback) {
+        String fullUrl = UrlConfig.getBaseUrl() + url;
+        HttpUrl httpUrl = HttpUrl.parse(fullUrl);
+        if (httpUrl == null) {
+            deliverError(context, null, callback, new ErrorResponse(-1, "bad url", fullUrl));
+        }
+        return httpUrl;
     }
 
     private <T> void send(final Object context, Request.Builder builder, HttpHeaders headers,
@@ -151,13 +159,9 @@ public class NetHelper {
                     deliverError(context, dialog, callback, new ErrorResponse(-1, "empty body", request.url().toString()));
                     return;
                 }
-                mainHandler.post(new Runnable() {
+                deliver(context, dialog, new Runnable() {
                     @Override
                     public void run() {
-                        dismissLoading(dialog);
-                        if (isGone(context)) {
-                            return;
-                        }
                         callback.onSuccess(model);
                     }
                 });
@@ -165,8 +169,20 @@ public class NetHelper {
         });
     }
 
-    private void deliverError(final Object context, final ProgressDialog dialog, final ModelCallback<?> callback,
+    private void deliverError(Object context, ProgressDialog dialog, final ModelCallback<?> callback,
                               final ErrorResponse error) {
+        deliver(context, dialog, new Runnable() {
+            @Override
+            public void run() {
+                callback.onError(error);
+            }
+        });
+    }
+
+    /**
+     * On the main thread: closes the loading dialog, then runs handOver unless the screen is gone.
+     */
+    private void deliver(final Object context, final ProgressDialog dialog, final Runnable handOver) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -174,7 +190,7 @@ public class NetHelper {
                 if (isGone(context)) {
                     return;
                 }
-                callback.onError(error);
+                handOver.run();
             }
         });
     }
