@@ -15,7 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.example.administrator.alarmpanel.AppTestBase;
 import com.example.administrator.alarmpanel.R;
 import com.example.administrator.alarmpanel.moudle.alarm.AlarmDetailActivity;
-import com.example.administrator.alarmpanel.moudle.main.AlarmFragmentTest;
+import com.example.administrator.alarmpanel.moudle.main.MainTabsTest;
 import com.example.administrator.alarmpanel.moudle.main.MainActivity;
 import com.example.administrator.alarmpanel.utils.MediaPlayerUtils;
 
@@ -77,7 +77,7 @@ public class JPushReceiverTest extends AppTestBase {
         BackendServer.User u = login(server.readyUser());
         server.addDevice(u, IMEI, "厨房烟感", 1, 0);
         server.report(IMEI, "01");
-        MainActivity main = AlarmFragmentTest.openMain(1);
+        MainActivity main = MainTabsTest.openMain(1);
         TextView badge = main.findViewById(R.id.tv_unred_num);
         waitFor(() -> "1".equals(badge.getText().toString()));
 

@@ -34,14 +34,6 @@ public class AlarmFragmentTest extends AppTestBase {
 
     static final String IMEI = "861234567890123";
 
-    /** MainActivity with its two permissions already granted by the user. */
-    public static MainActivity openMain(int intentType) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("intentType", intentType);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
     @Test
     public void pushAliasIsTheUserIdOnceThePhonePermissionIsGranted() {
         BackendServer.User u = login(server.readyUser());
@@ -77,7 +69,7 @@ public class AlarmFragmentTest extends AppTestBase {
         for (int i = 0; i < 11; i++) {
             server.report(IMEI, i == 10 ? "02" : "01");
         }
-        MainActivity main = openMain(1);
+        MainActivity main = MainTabsTest.openMain(1);
         ListView lv = main.findViewById(R.id.lv_alarm);
         TextView badge = main.findViewById(R.id.tv_unred_num);
         waitFor(() -> lv.getCount() == 10);
@@ -128,7 +120,7 @@ public class AlarmFragmentTest extends AppTestBase {
         BackendServer.User u = login(server.readyUser());
         server.addDevice(u, IMEI, "客厅烟感", 1, 0);
         server.report(IMEI, "01");
-        MainActivity main = openMain(1);
+        MainActivity main = MainTabsTest.openMain(1);
         ListView lv = main.findViewById(R.id.lv_alarm);
         waitFor(() -> lv.getCount() == 1);
         server.report(IMEI, "01");
