@@ -77,6 +77,9 @@ public class AlarmFragmentTest extends AppTestBase {
 
         lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
         assertEquals("10", badge.getText().toString());
+        // the tapped row is redrawn as read; the others still show 未读
+        waitFor(() -> lv.getChildAt(0).findViewById(R.id.tv_read).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, lv.getChildAt(1).findViewById(R.id.tv_read).getVisibility());
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(AlarmDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("客厅烟感", detail.getStringExtra("deviceName"));

@@ -147,6 +147,7 @@ public class AlarmFragment extends BaseFragment implements AdapterView.OnItemCli
             //将未读消息改为已读
             setMsgIsRead(listLv.get(position).getId());
             listLv.get(position).setIsRead(1);
+            alarmAdapter.notifyDataSetChanged();
 
             ((MainActivity) getActivity()).setAlarmMsgNum(--numMsgRead);
         }
