@@ -2,7 +2,8 @@
 // here): a layout holding one list. Dragging down while the list is at its top pulls in the header;
 // let go past the header's height and it stays open and onRefresh is called. Dragging up while the
 // list is at its end pulls in the footer the same way and calls onLoadmore, unless load-more is
-// disabled or finished. finishRefresh / finishLoadmore close them (finishRefresh after its delay).
+// disabled or finished. finishRefresh / finishLoadmore close them (finishRefresh after its delay);
+// finishRefresh ends a reload of the list, so it also takes load-more again.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -123,6 +124,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh(int delayed) {
+        loadmoreFinished = false;
         handler.removeCallbacks(finishRefreshTask);
         if (delayed > 0) {
             handler.postDelayed(finishRefreshTask, delayed);

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.example.administrator.alarmpanel.moudle.smokelist.DeviceListTest.pullDown;
+import static com.example.administrator.alarmpanel.moudle.smokelist.DeviceListTest.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -103,19 +103,22 @@ public class AlarmFragmentTest extends AppTestBase {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(11, lv.getAdapter().getCount());
-    }
 
-    /** Scrolls the list to its end and drags a finger up over the refresh layout. */
-    private static void pullUp(ListView lv, View srl) {
-        lv.setSelection(lv.getAdapter().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
-        for (int i = 1; i <= 5; i++) {
-            srl.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, 400 - i * 60, 0));
-        }
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, 100, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        // a pull-down reload, and then a push's, takes pages again
+        pullDown(lv, srl);
+        waitFor(() -> lv.getAdapter().getCount() == 10);
+        pullUp(lv, srl);
+        waitFor(() -> lv.getAdapter().getCount() == 20);
+        pullUp(lv, srl);
+        waitFor(() -> lv.getAdapter().getCount() == 21);
+        pullUp(lv, srl); // past the last page: finished again
+        JPushReceiverTest.onTop(MainActivity.class);
+        EventBus.getDefault().post(new MessageEvent(true));
+        waitFor(() -> lv.getAdapter().getCount() == 10);
+        pullUp(lv, srl);
+        waitFor(() -> lv.getAdapter().getCount() == 20);
+        pullUp(lv, srl);
+        waitFor(() -> lv.getAdapter().getCount() == 21);
     }
 
     @Test

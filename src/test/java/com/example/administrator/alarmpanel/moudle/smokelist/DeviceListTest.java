@@ -52,6 +52,11 @@ public class DeviceListTest extends AppTestBase {
         pullDown(lv, srl);
         waitForRows(lv, 10);
         assertEquals("烟感0", rowText(lv, 0));
+        // the reload takes pages again, up to the last
+        pullUp(lv, srl);
+        waitForRows(lv, 20);
+        pullUp(lv, srl);
+        waitForRows(lv, 25);
 
         deleteRow(lv, 0);
         waitFor(() -> server.device("8600000000010") == null);
@@ -111,13 +116,14 @@ public class DeviceListTest extends AppTestBase {
         return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
     }
 
-    private static void pullDown(ListView lv, View srl) {
+    public static void pullDown(ListView lv, View srl) {
         lv.setSelection(0);
         idle();
         drag(srl, 50, 100, 50, 400);
     }
 
-    private static void pullUp(ListView lv, View srl) {
+    /** Scrolls the list to its end and drags a finger up over the refresh layout. */
+    public static void pullUp(ListView lv, View srl) {
         lv.setSelection(lv.getAdapter().getCount() - 1);
         idle();
         drag(srl, 50, 400, 50, 100);
