@@ -203,6 +203,25 @@ public class AMap {
         refresh();
     }
 
+    /** A finger dragged from one screen point to another: the map point under it moves with it. */
+    void onDrag(Point from, Point to) {
+        LatLng a = projection.fromScreenLocation(from);
+        LatLng b = projection.fromScreenLocation(to);
+        camera = new CameraPosition(new LatLng(camera.target.latitude + a.latitude - b.latitude,
+                camera.target.longitude + a.longitude - b.longitude), camera.zoom, camera.tilt, camera.bearing);
+        if (cameraChangeListener != null) {
+            cameraChangeListener.onCameraChange(camera);
+        }
+        refresh();
+    }
+
+    /** The finger that dragged the map is lifted. */
+    void onDragEnd() {
+        if (cameraChangeListener != null) {
+            cameraChangeListener.onCameraChangeFinish(camera);
+        }
+    }
+
     /** A tap on a marker's icon (the topmost one) goes to the marker listener, any other to the map. */
     void onTap(int x, int y) {
         Marker hit = null;

@@ -1,6 +1,9 @@
 package com.example.administrator.alarmpanel.moudle.me;
 
 import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -8,6 +11,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.amap.api.maps.model.LatLng;
 import com.example.administrator.alarmpanel.AppTestBase;
 import com.example.administrator.alarmpanel.R;
 import com.example.administrator.alarmpanel.moudle.me.bean.RoomAreaBean;
@@ -43,6 +47,7 @@ public class AddAreaActivityTest extends AppTestBase {
         assertEquals("防区不能为空", ShadowToast.getTextOfLatestToast());
 
         pick(activity, "国贸", 0, "国贸大厦");
+        LatLng underPin = dragMap(activity, -100, 50);
         activity.findViewById(R.id.tv_start_confirm).performClick();
         waitFor(activity::isFinishing);
         assertEquals(1, server.areas(u).size());
@@ -50,18 +55,40 @@ public class AddAreaActivityTest extends AppTestBase {
         assertEquals("国贸大厦", area.address);
         assertEquals("朝阳区", area.areaName);
         assertEquals("北京市", area.city);
-        // the pin stays at the screen centre, where the map was located
-        assertEquals(39.99, area.lat, 1e-6);
-        assertEquals(116.48, area.lng, 1e-6);
+        // the pin stays at the screen centre, over the place the map was dragged to, not the fix
+        assertEquals(underPin.latitude, area.lat, 1e-9);
+        assertEquals(underPin.longitude, area.lng, 1e-9);
         assertEquals(RoomAreaActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         RoomAreaBean.DataBean row = new Gson().fromJson("{\"address_id\":" + area.addressId + ",\"area_id\":"
                 + area.areaId + ",\"address\":\"国贸大厦\"}", RoomAreaBean.DataBean.class);
         activity = open(new Intent().putExtra("addType", 1).putExtra("dataRoomArea", row));
         pick(activity, "国贸", 1, "国贸商城");
+        underPin = dragMap(activity, 40, -30);
         activity.findViewById(R.id.tv_start_confirm).performClick();
         waitFor(() -> "国贸商城".equals(server.areas(u).get(0).address));
         assertEquals(1, server.areas(u).size());
+        assertEquals(underPin.latitude, server.areas(u).get(0).lat, 1e-9);
+        assertEquals(underPin.longitude, server.areas(u).get(0).lng, 1e-9);
+    }
+
+    /**
+     * A finger pressed on the map, moved by (dx, dy) pixels in steps and lifted, as the host delivers it.
+     * Returns the place that was (dx, dy) pixels before the pin, which the drag brings under it.
+     */
+    private static LatLng dragMap(AddAreaActivity activity, int dx, int dy) {
+        View map = activity.findViewById(R.id.work_set_map);
+        Point pin = activity.mAMap.getProjection().toScreenLocation(activity.mAMap.getCameraPosition().target);
+        int x = pin.x;
+        int y = pin.y;
+        LatLng expected = activity.mAMap.getProjection().fromScreenLocation(new Point(x - dx, y - dy));
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            map.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 4f, y + dy * i / 4f, 0));
+        }
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        return expected;
     }
 
     private AddAreaActivity open(Intent extras) {
