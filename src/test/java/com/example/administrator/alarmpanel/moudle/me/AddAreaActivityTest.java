@@ -2,8 +2,6 @@ package com.example.administrator.alarmpanel.moudle.me;
 
 import android.content.Intent;
 import android.graphics.Point;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +13,7 @@ import com.amap.api.maps.model.LatLng;
 import com.example.administrator.alarmpanel.AppTestBase;
 import com.example.administrator.alarmpanel.R;
 import com.example.administrator.alarmpanel.moudle.me.bean.RoomAreaBean;
+import com.example.administrator.alarmpanel.moudle.smokelist.DeviceListTest;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -73,21 +72,13 @@ public class AddAreaActivityTest extends AppTestBase {
     }
 
     /**
-     * A finger pressed on the map, moved by (dx, dy) pixels in steps and lifted, as the host delivers it.
+     * A finger pressed on the pin, moved by (dx, dy) pixels and lifted, as the host delivers it.
      * Returns the place that was (dx, dy) pixels before the pin, which the drag brings under it.
      */
     private static LatLng dragMap(AddAreaActivity activity, int dx, int dy) {
-        View map = activity.findViewById(R.id.work_set_map);
         Point pin = activity.mAMap.getProjection().toScreenLocation(activity.mAMap.getCameraPosition().target);
-        int x = pin.x;
-        int y = pin.y;
-        LatLng expected = activity.mAMap.getProjection().fromScreenLocation(new Point(x - dx, y - dy));
-        long t = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            map.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 4f, y + dy * i / 4f, 0));
-        }
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        LatLng expected = activity.mAMap.getProjection().fromScreenLocation(new Point(pin.x - dx, pin.y - dy));
+        DeviceListTest.drag(activity.findViewById(R.id.work_set_map), pin.x, pin.y, pin.x + dx, pin.y + dy);
         return expected;
     }
 

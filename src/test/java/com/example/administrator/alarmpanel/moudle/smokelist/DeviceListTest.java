@@ -130,7 +130,7 @@ public class DeviceListTest extends AppTestBase {
     }
 
     /** A finger pressed at (x0, y0), moved to (x1, y1) and lifted. */
-    private static void drag(View v, float x0, float y0, float x1, float y1) {
+    public static void drag(View v, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
         for (int i = 1; i <= 5; i++) {
