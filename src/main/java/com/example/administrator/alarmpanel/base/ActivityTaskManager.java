@@ -99,9 +99,9 @@ public class ActivityTaskManager {
     public void finishActivity(Activity activity) {
         if (null != activity) {
             activity.finish();
+            popActivity(activity);
             activity = null;
         }
-        popActivity(activity);
     }
 
     /**
@@ -128,7 +128,7 @@ public class ActivityTaskManager {
      */
     public void finishActivity(Class<?> cls) {
         if (mActivities != null && !mActivities.isEmpty()) {
-            for (Activity activity : mActivities) {
+            for (Activity activity : new ArrayList<Activity>(mActivities)) {
                 if (activity.getClass().equals(cls)) {
                     finishActivity(activity);
                 }
@@ -141,7 +141,7 @@ public class ActivityTaskManager {
      */
     public void finishAllActivities() {
         if (null != mActivities) {
-            for (Activity activity : mActivities) {
+            for (Activity activity : new ArrayList<Activity>(mActivities)) {
                 finishActivity(activity);
             }
         }
@@ -159,15 +159,16 @@ public class ActivityTaskManager {
             // which is finished too. cl1 itself stays. Example: for [A, X, Y, B, Z] with cl1=A and
             // cl2=B, the calls finish X, Y and B, leaving A and Z.
             int start = -1;
-            for (int i = 0; i < mActivities.size(); i++) {
-                if (mActivities.get(i).getClass().equals(cl1)) {
+            List<Activity> activities = new ArrayList<Activity>(mActivities);
+            for (int i = 0; i < activities.size(); i++) {
+                if (activities.get(i).getClass().equals(cl1)) {
                     start = i;
                 }
-                if (mActivities.get(i).getClass().equals(cl2)) {
-                    finishActivity(mActivities.get(i));
+                if (activities.get(i).getClass().equals(cl2)) {
+                    finishActivity(activities.get(i));
                     return;
                 } else if (start != -1 && i > start) {
-                    finishActivity(mActivities.get(i));
+                    finishActivity(activities.get(i));
                 }
             }
         }

@@ -103,11 +103,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Each call is appended to the queue. Results are matched to the head of the queue in order.
+     * Each call for a missing permission is appended to the queue. Results are matched to the head
+     * of the queue in order. A granted permission is answered at once and not queued.
      */
     public void getPermission(String permission, IPermissionCallback callback) {
-        callbacks.add(callback);
-        requestPermissons.add(permission);
         // 如果当前应用系统版本不低于23
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.v("baseFragment", "try to get permissions");
@@ -115,6 +114,8 @@ public abstract class BaseFragment extends Fragment {
             permissons[0] = permission;
             // 判断是否缺少相应权限
             if (this.mContext.checkSelfPermission(permissons[0]) != PackageManager.PERMISSION_GRANTED) {
+                callbacks.add(callback);
+                requestPermissons.add(permission);
                 // Only one system request may be pending at a time. Later permissions wait in the
                 // queue and are sent from onRequestPermissionsResult.
                 if (!isRequesting) {
@@ -136,8 +137,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Sends a request for the next queued permission without adding to the queue or touching
-     * isRequesting.
+     * Sends a request for the next queued permission without adding to the queue. One already
+     * granted by then is answered at once as a granted result, which dequeues it and goes on.
      */
     private void doPermission(String permission, IPermissionCallback callback) {
         String[] permissons;
@@ -147,9 +148,7 @@ public abstract class BaseFragment extends Fragment {
             if (this.mContext.checkSelfPermission(permissons[0]) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(permissons, 1);
             } else {
-                if (callback != null) {
-                    callback.onSuccess();
-                }
+                onRequestPermissionsResult(1, permissons, new int[]{PackageManager.PERMISSION_GRANTED});
             }
         } else {
             if (callback != null) {
@@ -189,9 +188,11 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the callbacks when the view goes away, so later results find an empty callback
-        // queue.
+        // Drops the whole queue when the view goes away, so later results find it empty and a
+        // recreated view can send requests again.
         callbacks.clear();
+        requestPermissons.clear();
+        isRequesting = false;
     }
 
 }

@@ -70,8 +70,8 @@ public abstract class BaseFunctionActivity extends BaseActivity {
     }
 
     /**
-     * Sends the request for the next queued entry and leaves both the queue and the flag as they
-     * are.
+     * Sends the request for the next queued entry. An entry already granted by then is answered
+     * at once as a granted result, which takes it off the queue and moves on to the next.
      */
     private void doPermission(String permission, IPermissionCallback callback) {
         String[] permissons;
@@ -81,9 +81,7 @@ public abstract class BaseFunctionActivity extends BaseActivity {
             if (checkSelfPermission(permissons[0]) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(permissons, 1);
             } else {
-                if (callback != null) {
-                    callback.onSuccess();
-                }
+                onRequestPermissionsResult(1, permissons, new int[]{PackageManager.PERMISSION_GRANTED});
             }
         } else {
             if (callback != null) {

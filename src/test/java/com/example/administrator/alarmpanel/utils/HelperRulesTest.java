@@ -1,11 +1,20 @@
 package com.example.administrator.alarmpanel.utils;
 
+import android.app.Activity;
+import android.app.ListActivity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+
 import com.example.administrator.alarmpanel.AppTestBase;
+import com.example.administrator.alarmpanel.base.ActivityTaskManager;
 import com.example.administrator.alarmpanel.utils.Timer.QuTimer;
 import com.example.administrator.alarmpanel.utils.Timer.QuTimerManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -86,6 +95,54 @@ public class HelperRulesTest extends AppTestBase {
         m.removeAllTimers();
         assertFalse(m.removeTimerByTag("code-a"));
         assertFalse(m.removeTimerByTag("code-b"));
+    }
+
+    @Test
+    public void quTimerAppliesOpaqueColours() {
+        TextView v = new TextView(RuntimeEnvironment.getApplication());
+        QuTimer t = new QuTimer(60000, 1000);
+        t.bindView(v, null, null, null, Color.BLUE, Color.YELLOW, Color.GRAY, Color.LTGRAY);
+        t.startTimer();
+        assertFalse(v.isClickable());
+        assertEquals(Color.GRAY, v.getCurrentTextColor());
+        assertEquals(Color.LTGRAY, ((ColorDrawable) v.getBackground()).getColor());
+        t.finishTimer();
+        assertEquals("重新获取", v.getText().toString());
+        assertEquals(Color.BLUE, v.getCurrentTextColor());
+        assertEquals(Color.YELLOW, ((ColorDrawable) v.getBackground()).getColor());
+    }
+
+    @Test
+    public void activityTaskManagerForgetsWhatItFinishes() {
+        ActivityTaskManager m = new ActivityTaskManager();
+        Activity a = Robolectric.buildActivity(Activity.class).get();
+        Activity x = Robolectric.buildActivity(ListActivity.class).get();
+        Activity y = Robolectric.buildActivity(ListActivity.class).get();
+        m.pushActivity(a);
+        m.pushActivity(x);
+        m.pushActivity(y);
+        m.finishCurrentActivity();
+        assertTrue(y.isFinishing());
+        assertSame(x, m.getCurrentActivity());
+        m.finishActivitiesUntilCls(Activity.class);
+        assertTrue(x.isFinishing());
+        assertSame(a, m.getCurrentActivity());
+
+        // between A and B: [A, X, Y, B, Z] keeps A and Z
+        Activity b = Robolectric.buildActivity(OtherActivity.class).get();
+        Activity z = Robolectric.buildActivity(Activity.class).get();
+        x = Robolectric.buildActivity(ListActivity.class).get();
+        y = Robolectric.buildActivity(ListActivity.class).get();
+        for (Activity each : Arrays.asList(x, y, b, z)) m.pushActivity(each);
+        m.finishPoints(Activity.class, OtherActivity.class);
+        assertEquals(Arrays.asList(a, z), m.getmActivities());
+        assertTrue(x.isFinishing() && y.isFinishing() && b.isFinishing());
+        m.finishAllActivities();
+        assertEquals(0, m.size());
+        assertTrue(a.isFinishing() && z.isFinishing());
+    }
+
+    public static class OtherActivity extends Activity {
     }
 
     private static List<Item> items(String... ns) {

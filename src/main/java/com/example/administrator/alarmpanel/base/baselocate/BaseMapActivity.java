@@ -199,7 +199,7 @@ public abstract class BaseMapActivity extends BaseFunctionActivity implements AM
                 if (driveRouteResult.getPaths().size() > 0) {
                     DrivePath drivePath = (DrivePath) driveRouteResult.getPaths()
                             .get(0);
-                } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
+                } else {
                     ToastUtils.showShortToast("未查询到结果", true);
                 }
             } else {

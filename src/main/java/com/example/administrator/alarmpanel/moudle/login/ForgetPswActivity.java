@@ -42,6 +42,7 @@ public class ForgetPswActivity extends BaseActivity {
 
     private HttpParams httpParams;
     protected String intentType = "forget";
+    private CountDownTimer countDownTimer;
 
     @Override
     protected int initContentView() {
@@ -66,7 +67,6 @@ public class ForgetPswActivity extends BaseActivity {
             case R.id.btn_get_code:
                 getCode ();
                 btnGetCode.setEnabled (false);
-                CountDownTimer countDownTimer;
                 countDownTimer = new CountDownTimer (60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -130,5 +130,14 @@ public class ForgetPswActivity extends BaseActivity {
                 Toast.makeText (ForgetPswActivity.this, "连接服务器失败，请重试！", Toast.LENGTH_SHORT).show ();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy ();
+        // The countdown holds this screen's button, so it ends with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel ();
+        }
     }
 }

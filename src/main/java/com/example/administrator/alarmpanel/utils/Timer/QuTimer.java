@@ -99,8 +99,8 @@ public class QuTimer extends CountDownTimer{
      *
      */
     public void bindView(TextView view) {
-        // Null strings and negative colors mean "keep the current value", so this overload only
-        // swaps the view.
+        // Null strings and colors of -1 mean "keep the current value", so this overload only swaps
+        // the view.
         bindView(view, null, null, null, -1, -1, -1, -1);
     }
 
@@ -131,18 +131,18 @@ public class QuTimer extends CountDownTimer{
             this.complete = complete;
         }
 
-        // A negative color leaves the field unchanged, and a field still at -1 is never applied to
-        // the view.
-        if (normalTextColor >= 0) {
+        // A color of -1 leaves the field unchanged, and a field still at -1 is never applied to the
+        // view. Any other value, such as an opaque ARGB color (a negative int), is taken.
+        if (normalTextColor != -1) {
             this.normalTextColor = normalTextColor;
         }
-        if (normalBackgroundColor >= 0) {
+        if (normalBackgroundColor != -1) {
             this.normalBackgroundColor = normalBackgroundColor;
         }
-        if (duringTextColor >= 0) {
+        if (duringTextColor != -1) {
             this.duringTextColor = duringTextColor;
         }
-        if (duringBackgroundColor >= 0) {
+        if (duringBackgroundColor != -1) {
             this.duringBackgroundColor = duringBackgroundColor;
         }
         // When rebinding during a countdown, the new view is disabled, recolored and shown the
@@ -199,20 +199,20 @@ public class QuTimer extends CountDownTimer{
         switch (changeType) {
             case CHANGE_TYPE_STARTING:
                 view.setClickable(false);
-                if (duringTextColor >= 0) {
+                if (duringTextColor != -1) {
                     view.setTextColor(duringTextColor);
                 }
-                if (duringBackgroundColor >= 0) {
+                if (duringBackgroundColor != -1) {
                     view.setBackgroundColor(duringBackgroundColor);
                 }
                 break;
             case CHANGE_TYPE_FINISHING:
                 view.setText(complete);
                 view.setClickable(true);
-                if (normalTextColor >= 0) {
+                if (normalTextColor != -1) {
                     view.setTextColor(normalTextColor);
                 }
-                if (normalBackgroundColor >= 0) {
+                if (normalBackgroundColor != -1) {
                     view.setBackgroundColor(normalBackgroundColor);
                 }
                 break;

@@ -21,12 +21,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.example.administrator.alarmpanel.moudle.smokelist.DeviceListTest.pullDown;
 import static com.example.administrator.alarmpanel.moudle.smokelist.DeviceListTest.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +62,27 @@ public class AlarmFragmentTest extends AppTestBase {
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请授权write权限，用于下载更新安装包", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowToast.showedToast("设置alias权限获取失败"));
+    }
+
+    @Test
+    public void aQueuedPermissionGrantedMeanwhileLetsLaterRequestsThrough() {
+        login(server.readyUser());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // phone state is asked for; write storage waits behind it and is granted in the meantime
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainTabsTest.answer(main, PackageManager.PERMISSION_DENIED);
+        assertEquals("设置alias权限获取失败", ShadowToast.getTextOfLatestToast());
+
+        // logging out clears the alias, which asks for phone state again
+        main.findViewById(R.id.ll_wo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        main.findViewById(R.id.btn_exit).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNotSame(asked, shadowOf(main).getLastRequestedPermission());
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
@@ -104,8 +127,12 @@ public class AlarmFragmentTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(11, lv.getAdapter().getCount());
 
-        // a pull-down reload, and then a push's, takes pages again
-        pullDown(lv, srl);
+        // a pull-down reload, and then a push's, takes pages again; until the reply the list view
+        // knows its rows are gone
+        synchronized (server) {
+            pullDown(lv, srl);
+            assertEquals(0, lv.getCount());
+        }
         waitFor(() -> lv.getAdapter().getCount() == 10);
         pullUp(lv, srl);
         waitFor(() -> lv.getAdapter().getCount() == 20);
@@ -113,7 +140,10 @@ public class AlarmFragmentTest extends AppTestBase {
         waitFor(() -> lv.getAdapter().getCount() == 21);
         pullUp(lv, srl); // past the last page: finished again
         JPushReceiverTest.onTop(MainActivity.class);
-        EventBus.getDefault().post(new MessageEvent(true));
+        synchronized (server) {
+            EventBus.getDefault().post(new MessageEvent(true));
+            assertEquals(0, lv.getCount());
+        }
         waitFor(() -> lv.getAdapter().getCount() == 10);
         pullUp(lv, srl);
         waitFor(() -> lv.getAdapter().getCount() == 20);

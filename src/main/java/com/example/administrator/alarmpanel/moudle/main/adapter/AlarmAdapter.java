@@ -95,6 +95,10 @@ public class AlarmAdapter extends BaseAdapter {
         } else if (StringUtils.equals(list.get(position).getOperation(), "14")) {
             viewHolder.ivAlarm.setImageResource(R.mipmap.smoke_bg);
             viewHolder.tvState.setText("防拆恢复");
+        } else {
+            // an unlisted code: a recycled row must not keep the last row's state and icon
+            viewHolder.ivAlarm.setImageResource(R.mipmap.smoke_bg);
+            viewHolder.tvState.setText("");
         }
         viewHolder.tvName.setText(list.get(position).getDeviceName());
 

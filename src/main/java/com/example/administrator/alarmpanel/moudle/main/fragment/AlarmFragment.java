@@ -213,6 +213,7 @@ public class AlarmFragment extends BaseFragment implements AdapterView.OnItemCli
     public void onRefresh(RefreshLayout refreshlayout) {
 
         listLv.clear();
+        alarmAdapter.notifyDataSetChanged();
         refreshlayout.finishRefresh(1200);
         pageIndex = 1;
         queryAlarmList();
@@ -226,6 +227,7 @@ public class AlarmFragment extends BaseFragment implements AdapterView.OnItemCli
             if (((MainActivity) getActivity()).isTopActivity()) {
 
                 listLv.clear();
+                alarmAdapter.notifyDataSetChanged();
                 smartRefreshAlarm.finishRefresh(1200);
                 pageIndex = 1;
                 queryAlarmList();

@@ -238,8 +238,8 @@ public class MeFragment extends BaseFragment implements PopupWindowUpdateUtil.IP
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        //从安装未知来源设置页返回
-        if (requestCode == GET_UNKNOWN_APP_SOURCES) {
+        //从安装未知来源设置页返回 (downloads only once installing from this source is allowed)
+        if (requestCode == GET_UNKNOWN_APP_SOURCES && mContext.getPackageManager().canRequestPackageInstalls()) {
 
             new DownLoadApkUtil(getActivity()).downloadAPK(apkUrl);
             popupWindow.dismiss();

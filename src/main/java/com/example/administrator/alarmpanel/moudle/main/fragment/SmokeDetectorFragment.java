@@ -105,15 +105,16 @@ public class SmokeDetectorFragment extends BaseFragment implements AdapterView.O
      * 初始化场景
      */
     private void initGvView() {
-        // Emptied before every load, so a reload after an add or delete rebuilds the grid from the
-        // server reply and does not append to the old one.
-        listUserSence.clear();
         HttpParams httpParams = new HttpParams();
         httpParams.put("uid", AppUserObjUtil.getUserId(((MainActivity) getActivity()).getUserObject()));
         NetHelper.getInstance().requestModel(getActivity(), RequestMethod.GET, UrlConfig.USER_SENCE_LIST, httpParams, AppUserObjUtil.getHttpHeaders(((MainActivity) getActivity()).getUserObject()), true, new ModelCallback<UserSenceBean>() {
             @Override
             public void onSuccess(UserSenceBean data) {
                 if (data.getCode() == 0) {
+                    // Emptied when the reply arrives, so a reload after an add or delete rebuilds the
+                    // grid from it and does not append to the old one, and until then the grid keeps
+                    // showing the scenes it indexes.
+                    listUserSence.clear();
                     listUserSence.addAll(data.getData());
                     // The "add" sentinel must stay last: onItemClick and onItemLongClick treat
                     // position size() - 1 as this entry, never as a real scene.

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SmokeDetectorFragmentTest extends AppTestBase {
 
     @Test
-    public void homeCountsScenesAddDeleteAndOpen() {
+    public void homeCountsScenesAddDeleteAndOpen() throws InterruptedException {
         BackendServer.User u = login(server.readyUser());
         server.addUserScene(u, 1);
         server.addDevice(u, "861234567890001", "客厅烟感", 1, 0);
@@ -63,6 +63,18 @@ public class SmokeDetectorFragmentTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确认删除该场景吗？", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
         dialog.findViewById(R.id.tv_sure).performClick();
+        // the delete is done on the server; its reply waits on the main looper, and the grid's
+        // reload that it starts waits for the server: until then the cells still lead to scenes
+        for (long end = System.currentTimeMillis() + 10000; server.userScenes(u).size() != 1; ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the delete did not reach the server");
+            Thread.sleep(10);
+        }
+        synchronized (server) {
+            waitFor(() -> !dialog.isShowing());
+            gv.performItemClick(gv.getChildAt(1), 1, 1);
+            assertEquals(DiffSenceListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(2, main.spUtilsObject.getInt("sence_id"));
+        }
         waitFor(() -> gv.getCount() == 2);
         assertFalse(dialog.isShowing());
         assertEquals("学校", cellName(gv, 0));
