@@ -180,11 +180,12 @@ public class AddSmokerActivity extends BaseActivity implements OnRefreshListener
         }
 
 
-        if (StringUtils.isEmpty(etAddSmokeArea.getText())) {
+        // roomAreaId is set only in onItemClick. Typed text in the area field does not change it,
+        // so an area that was never picked counts as empty.
+        if (StringUtils.isEmpty(etAddSmokeArea.getText()) || roomAreaId == 0) {
             Toast.makeText(this, "设备防区不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        // roomAreaId is set only in onItemClick. Typed text in the area field does not change it.
         params.put("address_id", roomAreaId);
 
         if (deviceType == 2){
@@ -305,6 +306,7 @@ public class AddSmokerActivity extends BaseActivity implements OnRefreshListener
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         list.clear();
+        roomAreaAdapter.notifyDataSetChanged();
         // The refresh animation ends after 1200 ms, whether or not the reload has answered.
         refreshlayout.finishRefresh(1200);
         pageIndex = 1;

@@ -52,6 +52,7 @@ public class AddUserActivity extends BaseActivity {
      */
     private HttpParams httpParams;
     private String imei;
+    private CountDownTimer timer;
 
     @Override
     protected int initContentView() {
@@ -102,7 +103,7 @@ public class AddUserActivity extends BaseActivity {
         btnGetCode.setEnabled(false);
         // The countdown runs for 60000 ms and ticks every 1000 ms. The label shows whole seconds
         // by integer division, for example 45500 ms gives 45秒.
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 btnGetCode.setText(millisUntilFinished / 1000 + "秒");
@@ -211,4 +212,12 @@ public class AddUserActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown holds this screen's button, so it ends with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

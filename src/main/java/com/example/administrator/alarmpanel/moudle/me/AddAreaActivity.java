@@ -195,8 +195,15 @@ public class AddAreaActivity extends BaseMapActivity implements AdapterView.OnIt
                 // centre, and onRegeocodeSearched then calls addArea or modifyRoomArea.
                 if (!StringUtils.isEmpty(etStart.getText().toString())) {
                     // The marker is fixed to screen pixels, so its position is the current map
-                    // centre, not a fixed coordinate.
-                    latLng = locationMarker.getPosition();
+                    // centre, not a fixed coordinate. Until the map has loaded there is no marker,
+                    // and the located or picked place is taken.
+                    if (locationMarker != null) {
+                        latLng = locationMarker.getPosition();
+                    }
+                    if (latLng == null) {
+                        Toast.makeText(AddAreaActivity.this, "未获取到经纬度", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     getAddress(new LatLonPoint(latLng.latitude, latLng.longitude));
                 } else {
                     Toast.makeText(AddAreaActivity.this, "防区不能为空", Toast.LENGTH_SHORT).show();
@@ -376,6 +383,8 @@ public class AddAreaActivity extends BaseMapActivity implements AdapterView.OnIt
         // district name plus a building name.
         address = poiItems.get(i).getAdName() + poiItems.get(i).getTitle().toString();
         latLng = new LatLng(poiItems.get(i).getLatLonPoint().getLatitude(), poiItems.get(i).getLatLonPoint().getLongitude());
+        // Brings the picked place under the pin, which confirm reads.
+        mAMap.animateCamera(CameraUpdateFactory.newLatLng(latLng));
         lvAddress.setVisibility(View.GONE);
 
     }
@@ -456,7 +465,7 @@ public class AddAreaActivity extends BaseMapActivity implements AdapterView.OnIt
                     List<PoiItem> poiItemsss = regeocodeResult.getRegeocodeAddress().getPois();
                     // The POI title and the first AOI name are used only when the formatted
                     // address is empty.
-                    ListSortUtil.getInstance().sort(poiItemsss, "distance", "desc");
+                    ListSortUtil.getInstance().sort(poiItemsss, "distance", "asc", ListSortUtil.INT_TYPE);
                     final PoiItem poi = poiItemsss.get(0);
                     if (StringUtils.isEmpty(address)) {
                         address = poi.getTitle();

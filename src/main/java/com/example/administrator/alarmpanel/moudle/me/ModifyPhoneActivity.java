@@ -41,6 +41,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     Button btnGetCode;
 
     private HttpParams httpParams = new HttpParams();
+    private CountDownTimer timer;
 
     @Override
     protected int initContentView() {
@@ -60,7 +61,7 @@ public class ModifyPhoneActivity extends BaseActivity {
             case R.id.btn_get_code:
                 getCode();
                 btnGetCode.setEnabled(false);
-                final CountDownTimer timer = new CountDownTimer(60000, 1000) {
+                timer = new CountDownTimer(60000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         btnGetCode.setText(millisUntilFinished / 1000 + "秒");
                     }
@@ -131,16 +132,19 @@ public class ModifyPhoneActivity extends BaseActivity {
         httpParams.clear();
         if (AppUserObjUtil.getUserId(spUtilsObject) == 0){
             Toast.makeText(this,"未获取到uid，请重新登录获取",Toast.LENGTH_SHORT).show();;
+            return;
         }else {
             httpParams.put("uid",AppUserObjUtil.getUserId(spUtilsObject));
         }
         if (StringUtils.isEmpty(spUtilsObject.getString("phone"))){
             Toast.makeText(this,"未获取到原始手机号，请重新登录获取",Toast.LENGTH_SHORT).show();
+            return;
         }else {
             httpParams.put("mobile",spUtilsObject.getString("phone"));
         }
         if (StringUtils.isEmpty(spUtilsObject.getString("password"))){
             Toast.makeText(this,"未获取到原始密码，请重新登录获取",Toast.LENGTH_SHORT).show();
+            return;
         }else {
             httpParams.put("passWord",spUtilsObject.getString("password"));
         }
@@ -163,4 +167,12 @@ public class ModifyPhoneActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown holds this screen's button, so it ends with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -64,11 +64,13 @@ public class ModifyPswActivity extends BaseActivity {
         HttpParams httpParams = new HttpParams();
         if (AppUserObjUtil.getUserId(spUtilsObject) == 0){
             Toast.makeText(this,"请重新登录获取uid",Toast.LENGTH_SHORT).show();
+            return;
         }else {
             httpParams.put("uid",AppUserObjUtil.getUserId(spUtilsObject));
         }
         if (StringUtils.isEmpty(spUtilsObject.getString("phone"))){
             Toast.makeText(this,"请重新登录获取手机号",Toast.LENGTH_SHORT).show();
+            return;
         }else {
             httpParams.put("mobile",spUtilsObject.getString("phone"));
         }

@@ -159,6 +159,7 @@ public class RoomAreaActivity extends BaseActivity implements OnLoadmoreListener
                     // server's new state.
                     srlAdressList.finishRefresh(1200);
                     list.clear();
+                    roomAreaAdapter.notifyDataSetChanged();
                     pageIndex=1;
                     initLvData();
                 }else{
@@ -211,9 +212,12 @@ public class RoomAreaActivity extends BaseActivity implements OnLoadmoreListener
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        // A pull-to-refresh drops all rows, schedules the header to close after 1200 ms and
-        // reloads from page 1.
+        // A pull-to-refresh drops all rows (telling the list view), schedules the header to close
+        // after 1200 ms and reloads from page 1.
         list.clear();
+        if (roomAreaAdapter != null) {
+            roomAreaAdapter.notifyDataSetChanged();
+        }
         refreshlayout.finishRefresh(1200);
         pageIndex = 1;
         initLvData();

@@ -177,7 +177,10 @@ public class RoomAreaAddActivity extends BaseFunctionActivity implements AMapLoc
         mLocationOption.setHttpTimeOut(20000);
         mLocationOption.setLocationCacheEnable(true);
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        //初始化定位
+        //初始化定位 (a client of an earlier tap is ended first)
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(this);

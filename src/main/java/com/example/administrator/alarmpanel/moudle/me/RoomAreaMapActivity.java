@@ -106,9 +106,9 @@ public class RoomAreaMapActivity extends BaseMapActivity implements AMapLocation
                         double lat = Double.parseDouble(listData.get(0).getLat());
                         double lng = Double.parseDouble(listData.get(0).getLng());
                         mAMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(lat, lng)));
-                    } else {
+                    } else if (listData.size() > 1) {
                         // With several points, every point goes into builder and the camera fits
-                        // their bounds with 100 px padding.
+                        // their bounds with 100 px padding. With none the camera stays.
                         for (int i = 0; i < listData.size(); i++) {
                             double lat = Double.parseDouble(listData.get(i).getLat());
                             double lng = Double.parseDouble(listData.get(i).getLng());

@@ -173,6 +173,10 @@ public class DiffAreaListActivity extends BaseActivity implements AdapterView.On
             default:
                 break;
         }
+        // The rows are gone until the reload answers, so the list view is told at once.
+        if (diffSenceAdapter != null) {
+            diffSenceAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -206,6 +210,9 @@ public class DiffAreaListActivity extends BaseActivity implements AdapterView.On
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         list.clear();
+        if (diffSenceAdapter != null) {
+            diffSenceAdapter.notifyDataSetChanged();
+        }
         // Closes the header after 1200 ms, whether or not the request has finished.
         refreshlayout.finishRefresh(1200);
         pageIndex = 1;
@@ -284,6 +291,7 @@ public class DiffAreaListActivity extends BaseActivity implements AdapterView.On
                     // After a successful delete, the list reloads from page 1.
                     srlSmokeList.finishRefresh(1200);
                     list.clear();
+                    diffSenceAdapter.notifyDataSetChanged();
                     pageIndex = 1;
                     setListData();
                 } else {

@@ -60,9 +60,8 @@ public class DiffSenceAdapter extends BaseAdapter{
         }
 
         viewHolder.tvName.setText(list.get(position).getDeviceName());
-        // Only the nine listed codes set tvState. Any other code, or null, leaves whatever text a
-        // recycled row already showed. Comparison goes through StringUtils.equals, not a direct
-        // call on the code.
+        // The nine listed codes set tvState. Any other code, or null, clears the text a recycled
+        // row showed. Comparison goes through StringUtils.equals, not a direct call on the code.
         if(StringUtils.equals(list.get(position).getOperation(), "00")){
             viewHolder.tvState.setText("设备在线");
         }else if(StringUtils.equals(list.get(position).getOperation(), "01")){
@@ -81,6 +80,8 @@ public class DiffSenceAdapter extends BaseAdapter{
             viewHolder.tvState.setText("防拆报警");
         } else if (StringUtils.equals(list.get(position).getOperation(), "14")) {
             viewHolder.tvState.setText("防拆恢复");
+        } else {
+            viewHolder.tvState.setText("");
         }
         return convertView;
     }

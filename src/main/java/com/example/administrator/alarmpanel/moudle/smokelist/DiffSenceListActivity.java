@@ -196,6 +196,10 @@ public class DiffSenceListActivity extends BaseActivity implements AdapterView.O
                 setListData();
                 break;
         }
+        // The rows are gone until the reload answers, so the list view is told at once.
+        if (diffSenceAdapter != null) {
+            diffSenceAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -215,8 +219,11 @@ public class DiffSenceListActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         // The list is emptied before the request, so until the reply arrives the adapter wraps an
-        // empty list.
+        // empty list, and the list view is told so.
         list.clear();
+        if (diffSenceAdapter != null) {
+            diffSenceAdapter.notifyDataSetChanged();
+        }
         // Ends the header animation after 1200 ms, however long the request takes.
         refreshlayout.finishRefresh(1200);
         pageIndex = 1;
@@ -328,6 +335,7 @@ public class DiffSenceListActivity extends BaseActivity implements AdapterView.O
                     // After a delete succeeds, the list is reloaded from page 1.
                     srlSmokeList.finishRefresh(1200);
                     list.clear();
+                    diffSenceAdapter.notifyDataSetChanged();
                     pageIndex = 1;
                     setListData();
                 } else {

@@ -71,6 +71,23 @@ public class AddAreaActivityTest extends AppTestBase {
         assertEquals(underPin.longitude, server.areas(u).get(0).lng, 1e-9);
     }
 
+    @Test
+    public void confirmBeforeTheMapHasLoadedTakesTheLocatedPlace() {
+        BackendServer.User u = login(server.readyUser());
+        HostGeocoder.locateAt(39.99, 116.48);
+        HostGeocoder.near = asList(HostGeocoder.address("望京SOHO", "北京市", "朝阳区", 39.99, 116.48));
+        // created and resumed, but not yet laid out: the map has not loaded and has no pin
+        AddAreaActivity activity = Robolectric.buildActivity(AddAreaActivity.class,
+                new Intent(getApplication(), AddAreaActivity.class).putExtra("addType", 0)).create().start().resume().get();
+        TextView detail = activity.findViewById(R.id.tv_set_detail);
+        waitFor(() -> "望京SOHO".equals(detail.getText().toString()));
+        ((EditText) activity.findViewById(R.id.et_start)).setText("望京SOHO");
+        activity.findViewById(R.id.tv_start_confirm).performClick();
+        waitFor(() -> server.areas(u).size() == 1);
+        assertEquals(39.99, server.areas(u).get(0).lat, 1e-9);
+        assertEquals(116.48, server.areas(u).get(0).lng, 1e-9);
+    }
+
     /**
      * A finger pressed on the pin, moved by (dx, dy) pixels and lifted, as the host delivers it.
      * Returns the place that was (dx, dy) pixels before the pin, which the drag brings under it.

@@ -49,7 +49,11 @@ public class DeviceListTest extends AppTestBase {
         idle();
         assertEquals(25, lv.getAdapter().getCount());
 
-        pullDown(lv, srl);
+        // until the reload answers, the list view knows the rows are gone
+        synchronized (server) {
+            pullDown(lv, srl);
+            assertEquals(0, lv.getCount());
+        }
         waitForRows(lv, 10);
         assertEquals("烟感0", rowText(lv, 0));
         // the reload takes pages again, up to the last
@@ -100,6 +104,12 @@ public class DeviceListTest extends AppTestBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SmokeDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("8700000000010", next.getStringExtra("imei"));
+        // back from the detail the list reloads, and the list view knows the rows are gone meanwhile
+        synchronized (server) {
+            shadowOf(a).receiveResult(next, Activity.RESULT_CANCELED, null);
+            assertEquals(0, lv.getCount());
+        }
+        waitForRows(lv, 10);
     }
 
     private void waitForRows(ListView lv, int n) {

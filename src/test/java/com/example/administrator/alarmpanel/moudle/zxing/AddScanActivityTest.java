@@ -116,15 +116,23 @@ public class AddScanActivityTest extends AppTestBase {
     }
 
     @Test
-    public void mobileDeviceNeedsItsDescription() {
-        login(server.readyUser());
+    public void mobileDeviceNeedsAPickedAreaAndItsDescription() {
+        BackendServer.User u = login(server.readyUser());
+        server.addArea(u, "一号楼", "一号楼101", "北京市", null, null);
         new SPUtils(SPConstant.OBJECT_USER).putInt(SPConstant.SENCE_ID, 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddSmokerActivity.class)
                 .putExtra("deviceType", 2).putExtra("imei", IMEI);
         AddSmokerActivity form = Robolectric.buildActivity(AddSmokerActivity.class, intent).setup().get();
         ((EditText) form.findViewById(R.id.et_add_smoke_name)).setText("客厅烟感");
-        ((EditText) form.findViewById(R.id.et_add_smoke_area)).setText("一号楼101");
         ((EditText) form.findViewById(R.id.et_add_smoke_imsi)).setText("460001234567890");
+        // an area typed in, not picked from the user's areas, is none
+        ((EditText) form.findViewById(R.id.et_add_smoke_area)).setText("一号楼101");
+        tap(form, R.id.tv_title_right);
+        assertEquals("设备防区不能为空", ShadowToast.getTextOfLatestToast());
+        tap(form, R.id.et_add_smoke_area);
+        ListView areas = form.findViewById(R.id.lv_select_area);
+        waitFor(() -> areas.getAdapter() != null && areas.getAdapter().getCount() == 1);
+        areas.performItemClick(null, 0, 0);
         tap(form, R.id.tv_title_right);
         assertEquals("设备描述不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
