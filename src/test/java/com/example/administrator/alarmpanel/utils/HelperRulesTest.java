@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J22: the rules the first commit's helpers promise. */
+/** The rules the helpers promise. */
 public class HelperRulesTest extends AppTestBase {
 
     public static class Item {

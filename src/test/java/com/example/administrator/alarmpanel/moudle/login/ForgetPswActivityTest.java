@@ -18,7 +18,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: forgot password, from the login screen through ForgetPswActivity and ForgetReSetActivity. */
+/** Forgot password, from the login screen through ForgetPswActivity and ForgetReSetActivity. */
 public class ForgetPswActivityTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: log in from LoginActivity's form against the server. */
+/** Log in from LoginActivity's form against the server. */
 public class LoginActivityTest extends AppTestBase {
 
     private LoginActivity a;

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: register from the login screen: phone, code, verify, set the password, log in. */
+/** Register from the login screen: phone, code, verify, set the password, log in. */
 public class RegisterPhoneActivityTest extends AppTestBase {
 
     private static final String PHONE = "13900000001";

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher opens on the login screen; with a stored login it goes straight on to MainActivity. */
+/** The launcher opens on the login screen; with a stored login it goes straight on to MainActivity. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the login screen's agreement and privacy links open TextActivity with the matching text. */
+/** The login screen's agreement and privacy links open TextActivity with the matching text. */
 public class TextActivityTest extends AppTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the bottom bar switches MainActivity's three pages and highlights the chosen tab. */
+/** The bottom bar switches MainActivity's three pages and highlights the chosen tab. */
 public class MainTabsTest extends AppTestBase {
 
     private MainActivity main;

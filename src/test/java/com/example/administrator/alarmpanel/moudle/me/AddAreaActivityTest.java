@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: add / change an area on the map. */
+/** Add / change an area on the map. */
 @Config(shadows = HostGeocoder.class)
 public class AddAreaActivityTest extends AppTestBase {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: change password (ModifyPswActivity) and change phone (ModifyPhoneActivity) against the server. */
+/** Change password (ModifyPswActivity) and change phone (ModifyPhoneActivity) against the server. */
 public class ModifyAccountTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: my areas, driven by touch on the swipe-menu list. */
+/** My areas, driven by touch on the swipe-menu list. */
 public class RoomAreaActivityTest extends AppTestBase {
 
     private SwipeMenuListView lv;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: add an area with the province/city/district picker and a location fix. */
+/** Add an area with the province/city/district picker and a location fix. */
 @Config(shadows = HostGeocoder.class)
 public class RoomAreaAddActivityTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J21: the areas as clustered markers, the info window and a cluster zoom. */
+/** The areas as clustered markers, the info window and a cluster zoom. */
 public class RoomAreaMapActivityTest extends AppTestBase {
 
     private RoomAreaMapActivity activity;

@@ -22,7 +22,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: a device's state, last alarm, signal and address from the server; on to its settings. */
+/** A device's state, last alarm, signal and address from the server; on to its settings. */
 public class SmokeDetailActivityTest extends AppTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the devices of a scene and of an area, paged, refreshed, deleted and opened. */
+/** The devices of a scene and of an area, paged, refreshed, deleted and opened. */
 public class DeviceListTest extends AppTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: renaming a device, listing, deleting and adding its users. */
+/** Renaming a device, listing, deleting and adding its users. */
 public class SmokeModifyActivityTest extends AppTestBase {
 
     private static final String IMEI = "861234567890123";

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: add a device from a scene's list: scan its QR code (or go on without one), fill the form, register. */
+/** Add a device from a scene's list: scan its QR code (or go on without one), fill the form, register. */
 public class AddScanActivityTest extends AppTestBase {
 
     private static final String IMEI = "866123456789012";

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the me page opens its screens; logout clears the login and returns to LoginActivity. */
+/** The me page opens its screens; logout clears the login and returns to LoginActivity. */
 public class MeFragmentTest extends AppTestBase {
 
     private MainActivity main;
@@ -46,7 +46,7 @@ public class MeFragmentTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertFalse(new SPUtils("object_user").getBoolean("is_login"));
-        // The login screen stays up now instead of going on to MainActivity.
+        // The login screen stays up; it does not go on to MainActivity.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
         assertFalse(login.isFinishing());
         assertEquals(null, shadowOf(login).getNextStartedActivity());

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: 检查更新 on the me page: a newer version downloads and goes to the installer; else 已是最新版本. */
+/** 检查更新 on the me page: a newer version downloads and goes to the installer; else 已是最新版本. */
 public class MeFragmentUpdateTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

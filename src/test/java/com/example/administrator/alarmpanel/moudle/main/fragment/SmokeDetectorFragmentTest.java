@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the home page of MainActivity. */
+/** The home page of MainActivity. */
 public class SmokeDetectorFragmentTest extends AppTestBase {
 
     @Test
