@@ -57,7 +57,7 @@ public class PoiSearch {
 
     public void searchPOIAsyn() {
         final Geocoder geocoder = new Geocoder(context);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             geocoder.getFromLocationName(query.query, query.pageSize, new Geocoder.GeocodeListener() {
                 @Override
                 public void onGeocode(List<Address> found) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.example.administrator.alarmpanel.constant.SPConstant;
 import com.example.administrator.alarmpanel.utils.SPUtils;
 import com.example.administrator.alarmpanel.utils.StringUtils;
 import com.gyf.barlibrary.ImmersionBar;
@@ -32,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private ImmersionBar mImmersionBar;
 
     //存放本地数据
-    public SPUtils spUtilsObject = new SPUtils("object_user");
+    public SPUtils spUtilsObject = new SPUtils(SPConstant.OBJECT_USER);
 
     /**
      * 日志打印TAG

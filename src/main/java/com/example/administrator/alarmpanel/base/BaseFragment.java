@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.example.administrator.alarmpanel.constant.AppConstants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,7 +123,7 @@ public abstract class BaseFragment extends Fragment {
                 if (!isRequesting) {
                     isRequesting = true;
                     // 请求相应权限
-                    requestPermissions(permissons, 1);
+                    requestPermissions(permissons, AppConstants.PERMISSION_REQUEST_CODE);
                 }
 
             } else {
@@ -142,13 +144,13 @@ public abstract class BaseFragment extends Fragment {
      */
     private void doPermission(String permission, IPermissionCallback callback) {
         String[] permissons;
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissons = new String[1];
             permissons[0] = permission;
             if (this.mContext.checkSelfPermission(permissons[0]) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(permissons, 1);
+                requestPermissions(permissons, AppConstants.PERMISSION_REQUEST_CODE);
             } else {
-                onRequestPermissionsResult(1, permissons, new int[]{PackageManager.PERMISSION_GRANTED});
+                onRequestPermissionsResult(AppConstants.PERMISSION_REQUEST_CODE, permissons, new int[]{PackageManager.PERMISSION_GRANTED});
             }
         } else {
             if (callback != null) {
@@ -162,7 +164,7 @@ public abstract class BaseFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 is the only code this class uses. Other codes, or a result that arrives
         // with an empty queue, are ignored.
-        if (1 == requestCode && callbacks.size() > 0 && requestPermissons.size() > 0) {
+        if (AppConstants.PERMISSION_REQUEST_CODE == requestCode && callbacks.size() > 0 && requestPermissons.size() > 0) {
             // 判断权限请求结果
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (callbacks.get(0) != null) {

@@ -5,6 +5,8 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
+import com.example.administrator.alarmpanel.constant.AppConstants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +24,7 @@ public abstract class BaseFunctionActivity extends BaseActivity {
      */
     public boolean checkPermission(String permission) {
         // Below API 23 permissions are granted at install, so the result there is always true.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 判断是否缺少相应权限
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -54,7 +56,7 @@ public abstract class BaseFunctionActivity extends BaseActivity {
                 if (!isRequesting) {
                     isRequesting = true;
                     // 请求相应权限
-                    requestPermissions(permissons, 1);
+                    requestPermissions(permissons, AppConstants.PERMISSION_REQUEST_CODE);
                 }
 
             } else {
@@ -75,13 +77,13 @@ public abstract class BaseFunctionActivity extends BaseActivity {
      */
     private void doPermission(String permission, IPermissionCallback callback) {
         String[] permissons;
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissons = new String[1];
             permissons[0] = permission;
             if (checkSelfPermission(permissons[0]) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(permissons, 1);
+                requestPermissions(permissons, AppConstants.PERMISSION_REQUEST_CODE);
             } else {
-                onRequestPermissionsResult(1, permissons, new int[]{PackageManager.PERMISSION_GRANTED});
+                onRequestPermissionsResult(AppConstants.PERMISSION_REQUEST_CODE, permissons, new int[]{PackageManager.PERMISSION_GRANTED});
             }
         } else {
             if (callback != null) {
@@ -95,7 +97,7 @@ public abstract class BaseFunctionActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1 with a non-empty queue is handled. The result belongs to the queue
         // head.
-        if (1 == requestCode && callbacks.size() > 0 && requestPermissons.size() > 0) {
+        if (AppConstants.PERMISSION_REQUEST_CODE == requestCode && callbacks.size() > 0 && requestPermissons.size() > 0) {
             // 判断权限请求结果
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (callbacks.get(0) != null) {

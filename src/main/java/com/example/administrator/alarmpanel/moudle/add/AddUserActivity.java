@@ -74,9 +74,8 @@ public class AddUserActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                // 0 equals Activity.RESULT_CANCELED, which tells the caller that no user was
-                // added.
-                setResult(0);
+                // Tells the caller that no user was added.
+                setResult(Activity.RESULT_CANCELED);
                 finish();
                 break;
             case R.id.btn_get_code:

@@ -19,6 +19,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.example.administrator.alarmpanel.R;
 import com.example.administrator.alarmpanel.base.ActivityTaskManager;
 import com.example.administrator.alarmpanel.base.BaseBean;
@@ -123,7 +125,7 @@ public class AlarmDetailActivity extends BaseFunctionActivity {
         // imei from the payload also replaces the one from the extras.
         if (1 == intentType) {
             Bundle bundle = getIntent().getExtras();
-            String title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
+            String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
             tvTitle.setText(title);
             // Only the offline title changes the layout here. Any other title, "火灾报警" included,
             // only sets the text.
@@ -136,7 +138,7 @@ public class AlarmDetailActivity extends BaseFunctionActivity {
             }
             // If the payload extra is absent, toString throws a NullPointerException. The JSON
             // must map onto JPushBean.
-            String json = bundle.get("cn.jpush.android.EXTRA").toString();
+            String json = bundle.get(JPushInterface.EXTRA_EXTRA).toString();
             JPushBean jPushBean = new Gson().fromJson(json, JPushBean.class);
             // The device query below reads this field, so it must be assigned before
             // getDeviceDetail is called.
@@ -224,7 +226,7 @@ public class AlarmDetailActivity extends BaseFunctionActivity {
         // Below API 23 the permission comes with the install, so the call is placed at once. From
         // 23 on, a missing grant only starts the request. The call then needs another tap after it
         // is granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
             if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_ASK_CALL_PHONE);

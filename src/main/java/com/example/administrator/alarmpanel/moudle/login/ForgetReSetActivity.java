@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.example.administrator.alarmpanel.R;
 import com.example.administrator.alarmpanel.base.BaseActivity;
 import com.example.administrator.alarmpanel.base.BaseBean;
+import com.example.administrator.alarmpanel.constant.SPConstant;
 import com.example.administrator.alarmpanel.constant.UrlConfig;
 import com.example.administrator.alarmpanel.net.ErrorResponse;
 import com.example.administrator.alarmpanel.net.NetHelper;
@@ -106,7 +107,7 @@ public class ForgetReSetActivity extends BaseActivity {
                 @Override
                 public void onSuccess(BaseBean data) {
                     if (data.getCode () == 0) {
-                        spUtilsObject.putString("password",etNewPsw.getText ().toString ());
+                        spUtilsObject.putString(SPConstant.PASSWORD,etNewPsw.getText ().toString ());
                         ForgetReSetActivity.this.finish ();
 
 

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.example.administrator.alarmpanel.R;
 import com.example.administrator.alarmpanel.base.BaseFunctionActivity;
+import com.example.administrator.alarmpanel.constant.SPConstant;
 import com.example.administrator.alarmpanel.constant.UrlConfig;
 import com.example.administrator.alarmpanel.moudle.main.MainActivity;
 import com.example.administrator.alarmpanel.net.ErrorResponse;
@@ -43,7 +44,7 @@ public class LoginActivity extends BaseFunctionActivity {
     @Override
     protected void initView() {
         super.initView ();
-        if (spUtilsObject.contains ("is_login") && spUtilsObject.getBoolean ("is_login")) {
+        if (spUtilsObject.contains (SPConstant.IS_LOGIN) && spUtilsObject.getBoolean (SPConstant.IS_LOGIN)) {
             startActivity (new Intent (this, MainActivity.class));
             finish ();
         }
@@ -93,12 +94,12 @@ public class LoginActivity extends BaseFunctionActivity {
     @Override
     protected void onResume() {
         super.onResume ();
-        if (spUtilsObject.contains ("phone")) {
-            etPhone.setText (spUtilsObject.getString ("phone"));
+        if (spUtilsObject.contains (SPConstant.PHONE)) {
+            etPhone.setText (spUtilsObject.getString (SPConstant.PHONE));
             etPhone.setSelection (etPhone.getText ().length ());
         }
-        if (spUtilsObject.contains ("password")) {
-            etPsw.setText (spUtilsObject.getString ("password"));
+        if (spUtilsObject.contains (SPConstant.PASSWORD)) {
+            etPsw.setText (spUtilsObject.getString (SPConstant.PASSWORD));
         }
     }
 
@@ -116,10 +117,10 @@ public class LoginActivity extends BaseFunctionActivity {
                     if(data.getData ().getRole ()==3){
                         Toast.makeText (LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show ();
                         Gson gson = new Gson ();
-                        spUtilsObject.putString ("object_user_key", gson.toJson (data.getData ()));
-                        spUtilsObject.putString ("phone", data.getData ().getMobile ());
-                        spUtilsObject.putString ("password", etPsw.getText ().toString ());
-                        spUtilsObject.putBoolean ("is_login", true);
+                        spUtilsObject.putString (SPConstant.OBJECT_USER_KEY, gson.toJson (data.getData ()));
+                        spUtilsObject.putString (SPConstant.PHONE, data.getData ().getMobile ());
+                        spUtilsObject.putString (SPConstant.PASSWORD, etPsw.getText ().toString ());
+                        spUtilsObject.putBoolean (SPConstant.IS_LOGIN, true);
                         Intent intent = new Intent (LoginActivity.this, MainActivity.class);
                         startActivity (intent);
                         LoginActivity.this.finish ();

@@ -17,6 +17,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.example.administrator.alarmpanel.R;
 import com.example.administrator.alarmpanel.base.BaseFunctionActivity;
 import com.example.administrator.alarmpanel.base.IPermissionCallback;
+import com.example.administrator.alarmpanel.constant.SPConstant;
 import com.example.administrator.alarmpanel.moudle.main.fragment.AlarmFragment;
 import com.example.administrator.alarmpanel.moudle.main.fragment.MeFragment;
 import com.example.administrator.alarmpanel.moudle.main.fragment.SmokeDetectorFragment;
@@ -158,8 +159,8 @@ public class MainActivity extends BaseFunctionActivity {
      */
     public void setLogout() {
         setJiPushAlias("");
-        if (spUtilsObject.contains("is_login") && spUtilsObject.getBoolean("is_login")) {
-            spUtilsObject.putBoolean("is_login",false);
+        if (spUtilsObject.contains(SPConstant.IS_LOGIN) && spUtilsObject.getBoolean(SPConstant.IS_LOGIN)) {
+            spUtilsObject.putBoolean(SPConstant.IS_LOGIN,false);
             finish();
         }
     }

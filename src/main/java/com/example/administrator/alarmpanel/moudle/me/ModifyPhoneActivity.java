@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.example.administrator.alarmpanel.R;
 import com.example.administrator.alarmpanel.base.BaseActivity;
 import com.example.administrator.alarmpanel.base.BaseBean;
+import com.example.administrator.alarmpanel.constant.SPConstant;
 import com.example.administrator.alarmpanel.constant.UrlConfig;
 import com.example.administrator.alarmpanel.net.ErrorResponse;
 import com.example.administrator.alarmpanel.net.NetHelper;
@@ -136,24 +137,24 @@ public class ModifyPhoneActivity extends BaseActivity {
         }else {
             httpParams.put("uid",AppUserObjUtil.getUserId(spUtilsObject));
         }
-        if (StringUtils.isEmpty(spUtilsObject.getString("phone"))){
+        if (StringUtils.isEmpty(spUtilsObject.getString(SPConstant.PHONE))){
             Toast.makeText(this,"未获取到原始手机号，请重新登录获取",Toast.LENGTH_SHORT).show();
             return;
         }else {
-            httpParams.put("mobile",spUtilsObject.getString("phone"));
+            httpParams.put("mobile",spUtilsObject.getString(SPConstant.PHONE));
         }
-        if (StringUtils.isEmpty(spUtilsObject.getString("password"))){
+        if (StringUtils.isEmpty(spUtilsObject.getString(SPConstant.PASSWORD))){
             Toast.makeText(this,"未获取到原始密码，请重新登录获取",Toast.LENGTH_SHORT).show();
             return;
         }else {
-            httpParams.put("passWord",spUtilsObject.getString("password"));
+            httpParams.put("passWord",spUtilsObject.getString(SPConstant.PASSWORD));
         }
         httpParams.put("newMobile",etModifyPhone.getText().toString());
         NetHelper.getInstance().requestModel(this, UrlConfig.MODIFY_PGONE, httpParams, AppUserObjUtil.getHttpHeaders(spUtilsObject), true, new ModelCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean object) {
                 if (object.getCode() == 0){
-                    spUtilsObject.putString("phone",etModifyPhone.getText().toString());
+                    spUtilsObject.putString(SPConstant.PHONE,etModifyPhone.getText().toString());
                     finish();
                 }else {
                     Toast.makeText(ModifyPhoneActivity.this,object.getMessage(),Toast.LENGTH_SHORT).show();

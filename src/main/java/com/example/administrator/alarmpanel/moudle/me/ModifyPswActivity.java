@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.example.administrator.alarmpanel.R;
 import com.example.administrator.alarmpanel.base.BaseActivity;
 import com.example.administrator.alarmpanel.base.BaseBean;
+import com.example.administrator.alarmpanel.constant.SPConstant;
 import com.example.administrator.alarmpanel.constant.UrlConfig;
 import com.example.administrator.alarmpanel.net.ErrorResponse;
 import com.example.administrator.alarmpanel.net.NetHelper;
@@ -68,11 +69,11 @@ public class ModifyPswActivity extends BaseActivity {
         }else {
             httpParams.put("uid",AppUserObjUtil.getUserId(spUtilsObject));
         }
-        if (StringUtils.isEmpty(spUtilsObject.getString("phone"))){
+        if (StringUtils.isEmpty(spUtilsObject.getString(SPConstant.PHONE))){
             Toast.makeText(this,"请重新登录获取手机号",Toast.LENGTH_SHORT).show();
             return;
         }else {
-            httpParams.put("mobile",spUtilsObject.getString("phone"));
+            httpParams.put("mobile",spUtilsObject.getString(SPConstant.PHONE));
         }
         httpParams.put("passWord",etOldPsw.getText().toString());
         if (StringUtils.equals(etNewPsw.getText().toString(),etRepeatPsw.getText().toString())){
@@ -85,7 +86,7 @@ public class ModifyPswActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseBean object) {
                 if (object.getCode() == 0){
-                    spUtilsObject.putString("password",etNewPsw.getText().toString());
+                    spUtilsObject.putString(SPConstant.PASSWORD,etNewPsw.getText().toString());
                     finish();
                 }else {
                     Toast.makeText(ModifyPswActivity.this,object.getMessage(),Toast.LENGTH_SHORT).show();

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.example.administrator.alarmpanel.R;
 import com.example.administrator.alarmpanel.base.BaseActivity;
+import com.example.administrator.alarmpanel.constant.AppConstants;
 import com.example.administrator.alarmpanel.constant.UrlConfig;
 import com.example.administrator.alarmpanel.moudle.smokemodify.SmokeModifyActivity;
 import com.example.administrator.alarmpanel.net.ErrorResponse;
@@ -82,7 +83,7 @@ public class SmokeDetailActivity extends BaseActivity {
                 intent.putExtra("roomArea", roomArea);
                 intent.putExtra("deviceName", deviceName);
                 // onActivityResult checks only the result code, not this request code 1003.
-                startActivityForResult(intent, 1003);
+                startActivityForResult(intent, AppConstants.REQUEST_MODIFY);
                 break;
             case R.id.iv_title_right:
                 intent = new Intent();
@@ -144,7 +145,7 @@ public class SmokeDetailActivity extends BaseActivity {
                     if (!StringUtils.equals(response.getData().getZjycbj(), "0")) {
                         tvNearbyAlarmTip.setText("最近一次报警时间");
                         long time = Long.parseLong(((response.getData().getZjycbj().toString())));
-                        String date = TimeUtils.millis2String(time, "yyyy-MM-dd HH:mm:ss");
+                        String date = TimeUtils.millis2String(time, TimeUtils.DEFAULT_PATTERN);
                         tvNearbyAlarmTime.setVisibility(View.VISIBLE);
                         tvNearbyAlarmTime.setText(date);
                     }

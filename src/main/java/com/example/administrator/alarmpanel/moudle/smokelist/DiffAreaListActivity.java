@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.example.administrator.alarmpanel.R;
 import com.example.administrator.alarmpanel.base.BaseActivity;
 import com.example.administrator.alarmpanel.base.BaseBean;
+import com.example.administrator.alarmpanel.constant.AppConstants;
 import com.example.administrator.alarmpanel.constant.UrlConfig;
 import com.example.administrator.alarmpanel.moudle.smokedetail.SmokeDetailActivity;
 import com.example.administrator.alarmpanel.moudle.smokelist.bean.SmokeListBean;
@@ -151,7 +152,7 @@ public class DiffAreaListActivity extends BaseActivity implements AdapterView.On
         Intent intent = new Intent(this, SmokeDetailActivity.class);
         // position indexes the list directly, so rows must match list order.
         intent.putExtra("imei", list.get(position).getImei());
-        startActivityForResult(intent, 1002);
+        startActivityForResult(intent, AppConstants.REQUEST_DETAIL_AREA);
     }
 
     @Override
@@ -313,7 +314,7 @@ public class DiffAreaListActivity extends BaseActivity implements AdapterView.On
         // The three add entries differ only in deviceType: 2 here, 1 for telecom, 3 for unicom.
         // All use request code 1005, and the result reloads the list.
         intent.putExtra("deviceType",2);
-        startActivityForResult(intent,1005);
+        startActivityForResult(intent, AppConstants.REQUEST_ADD_SMOKE);
         popupWindowUtil.dismiss();
     }
 
@@ -321,7 +322,7 @@ public class DiffAreaListActivity extends BaseActivity implements AdapterView.On
     public void addTelecomSmoke() {
         Intent intent = new Intent(DiffAreaListActivity.this,AddScanActivity.class);
         intent.putExtra("deviceType",1);
-        startActivityForResult(intent,1005);
+        startActivityForResult(intent, AppConstants.REQUEST_ADD_SMOKE);
         popupWindowUtil.dismiss();
     }
 
@@ -329,7 +330,7 @@ public class DiffAreaListActivity extends BaseActivity implements AdapterView.On
     public void addUnicomSmoke() {
         Intent intent = new Intent(DiffAreaListActivity.this,AddScanActivity.class);
         intent.putExtra("deviceType",3);
-        startActivityForResult(intent,1005);
+        startActivityForResult(intent, AppConstants.REQUEST_ADD_SMOKE);
         popupWindowUtil.dismiss();
     }
 }

@@ -16,6 +16,8 @@ import butterknife.OnClick;
 import com.example.administrator.alarmpanel.R;
 import com.example.administrator.alarmpanel.base.BaseActivity;
 import com.example.administrator.alarmpanel.base.BaseBean;
+import com.example.administrator.alarmpanel.constant.AppConstants;
+import com.example.administrator.alarmpanel.constant.SPConstant;
 import com.example.administrator.alarmpanel.constant.UrlConfig;
 import com.example.administrator.alarmpanel.moudle.smokedetail.SmokeDetailActivity;
 import com.example.administrator.alarmpanel.moudle.smokelist.bean.SmokeListBean;
@@ -113,7 +115,7 @@ public class DiffSenceListActivity extends BaseActivity implements AdapterView.O
 
         // sid is read from preferences on every request, so a changed "sence_id" takes effect on
         // the next page or reload.
-        sid = spUtilsObject.getInt("sence_id");
+        sid = spUtilsObject.getInt(SPConstant.SENCE_ID);
         HttpParams params = new HttpParams();
         params.put("sid", sid);
         params.put("uid", AppUserObjUtil.getUserId(spUtilsObject));
@@ -176,7 +178,7 @@ public class DiffSenceListActivity extends BaseActivity implements AdapterView.O
         Intent intent = new Intent(this, SmokeDetailActivity.class);
         // The position indexes list directly, so it must match what the adapter is showing.
         intent.putExtra("imei",list.get(position).getImei());
-        startActivityForResult(intent,1001);
+        startActivityForResult(intent, AppConstants.REQUEST_DETAIL_SENCE);
     }
 
     @Override
@@ -236,7 +238,7 @@ public class DiffSenceListActivity extends BaseActivity implements AdapterView.O
         // deviceType 2 comes from the mobile row. The scan result returns under 1005 and triggers
         // a reload.
         intent.putExtra("deviceType", 2);
-        startActivityForResult(intent, 1005);
+        startActivityForResult(intent, AppConstants.REQUEST_ADD_SMOKE);
         popupWindowUtil.dismiss();
     }
 
@@ -244,7 +246,7 @@ public class DiffSenceListActivity extends BaseActivity implements AdapterView.O
     public void addTelecomSmoke() {
         Intent intent = new Intent(this, AddScanActivity.class);
         intent.putExtra("deviceType", 1);
-        startActivityForResult(intent, 1005);
+        startActivityForResult(intent, AppConstants.REQUEST_ADD_SMOKE);
         popupWindowUtil.dismiss();
     }
 
@@ -252,7 +254,7 @@ public class DiffSenceListActivity extends BaseActivity implements AdapterView.O
     public void addUnicomSmoke() {
         Intent intent = new Intent(this, AddScanActivity.class);
         intent.putExtra("deviceType", 3);
-        startActivityForResult(intent, 1005);
+        startActivityForResult(intent, AppConstants.REQUEST_ADD_SMOKE);
         popupWindowUtil.dismiss();
     }
 

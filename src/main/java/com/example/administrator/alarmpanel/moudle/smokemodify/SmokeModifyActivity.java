@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.example.administrator.alarmpanel.R;
 import com.example.administrator.alarmpanel.base.BaseActivity;
 import com.example.administrator.alarmpanel.base.BaseBean;
+import com.example.administrator.alarmpanel.constant.AppConstants;
 import com.example.administrator.alarmpanel.constant.UrlConfig;
 import com.example.administrator.alarmpanel.moudle.add.AddUserActivity;
 import com.example.administrator.alarmpanel.net.ErrorResponse;
@@ -112,7 +113,7 @@ public class SmokeModifyActivity extends BaseActivity implements DeviceUserAdapt
                     intent.putExtra("imei", imei);
                     // Only one page is started for a result here. onActivityResult checks just the
                     // result code, so 1004 itself is never compared.
-                    startActivityForResult(intent, 1004);//请求到添加页面
+                    startActivityForResult(intent, AppConstants.REQUEST_ADD_USER);//请求到添加页面
                 }
                 break;
             //编辑设备名称

@@ -13,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.example.administrator.alarmpanel.AppTestBase;
 import com.example.administrator.alarmpanel.R;
+import com.example.administrator.alarmpanel.constant.AppConstants;
 import com.example.administrator.alarmpanel.moudle.alarm.AlarmDetailActivity;
 import com.example.administrator.alarmpanel.receiver.JPushReceiverTest;
 import com.example.administrator.alarmpanel.receiver.MessageEvent;
@@ -44,7 +45,7 @@ public class AlarmFragmentTest extends AppTestBase {
         assertNull(JPushInterface.lastAlias);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE},
+        main.onRequestPermissionsResult(AppConstants.PERMISSION_REQUEST_CODE, new String[]{Manifest.permission.READ_PHONE_STATE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("" + u.id, JPushInterface.lastAlias);
@@ -58,7 +59,7 @@ public class AlarmFragmentTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("" + u.id, JPushInterface.lastAlias);
 
-        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+        main.onRequestPermissionsResult(AppConstants.PERMISSION_REQUEST_CODE, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请授权write权限，用于下载更新安装包", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowToast.showedToast("设置alias权限获取失败"));

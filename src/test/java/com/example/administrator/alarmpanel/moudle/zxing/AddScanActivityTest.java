@@ -16,6 +16,7 @@ import backend.BackendServer;
 
 import com.example.administrator.alarmpanel.AppTestBase;
 import com.example.administrator.alarmpanel.R;
+import com.example.administrator.alarmpanel.constant.AppConstants;
 import com.example.administrator.alarmpanel.constant.SPConstant;
 import com.example.administrator.alarmpanel.moudle.add.AddSmokerActivity;
 import com.example.administrator.alarmpanel.moudle.smokelist.DiffSenceListActivity;
@@ -105,7 +106,7 @@ public class AddScanActivityTest extends AppTestBase {
     public void withoutCameraGoesOnWithoutCode() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddScanActivity.class).putExtra("deviceType", 3);
         AddScanActivity scan = Robolectric.buildActivity(AddScanActivity.class, intent).setup().get();
-        scan.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        scan.onRequestPermissionsResult(AppConstants.PERMISSION_REQUEST_CODE, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("没有相机权限，请手动输入设备编号", ShadowToast.getTextOfLatestToast());
         tap(scan, R.id.btn_scan_manual);
         Intent toForm = shadowOf(scan).getNextStartedActivity();

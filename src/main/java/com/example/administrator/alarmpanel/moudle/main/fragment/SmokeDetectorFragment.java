@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.example.administrator.alarmpanel.R;
 import com.example.administrator.alarmpanel.base.BaseBean;
 import com.example.administrator.alarmpanel.base.BaseFragment;
+import com.example.administrator.alarmpanel.constant.SPConstant;
 import com.example.administrator.alarmpanel.constant.UrlConfig;
 import com.example.administrator.alarmpanel.moudle.main.GlideImageLoader;
 import com.example.administrator.alarmpanel.moudle.main.MainActivity;
@@ -237,7 +238,7 @@ public class SmokeDetectorFragment extends BaseFragment implements AdapterView.O
                     // The scene id is handed on through spUtilsObject under "sence_id", not as an
                     // Intent extra.
                     int sid = listUserSence.get(position).getSid();
-                    ((MainActivity) getActivity()).spUtilsObject.putInt("sence_id",sid);
+                    ((MainActivity) getActivity()).spUtilsObject.putInt(SPConstant.SENCE_ID,sid);
                     startActivity(intent);
                 }
                 break;
