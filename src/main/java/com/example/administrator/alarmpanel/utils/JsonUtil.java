@@ -1,5 +1,6 @@
 package com.example.administrator.alarmpanel.utils;
 
+import com.example.administrator.alarmpanel.constant.AppConstants;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public class JsonUtil {
         if(json == null){
             return false;
         }
-        if ("0".equals(getJSONValueByKey(json, "code"))) {
+        if ("0".equals(getJSONValueByKey(json, AppConstants.RES_CODE))) {
             return true;
         }
         return false;
@@ -33,7 +34,7 @@ public class JsonUtil {
         if(json == null){
             return false;
         }
-        if (ok.equals(getJSONValueByKey(json, "code"))) {
+        if (ok.equals(getJSONValueByKey(json, AppConstants.RES_CODE))) {
             return true;
         }
         return false;
@@ -46,7 +47,7 @@ public class JsonUtil {
         if(json == null){
             return false;
         }
-        if ("1".equals(getJSONValueByKey(json, "code"))) {
+        if (AppConstants.RES_CODE_SUCCESS.equals(getJSONValueByKey(json, AppConstants.RES_CODE))) {
             return true;
         }
         return false;
@@ -67,18 +68,16 @@ public class JsonUtil {
         return result;
     }
 
-    public static String getErrorMsgFromJSON2(JSONObject json,String errMsg) {
-        String msg = getJSONValueByKey(json, errMsg);
-        return msg;
+    public static String getErrorMsgFromJSON2(JSONObject json,String key) {
+        return getJSONValueByKey(json, key);
     }
 
     public static String getErrorMsgFromJSON(JSONObject json) {
-        String msg = getJSONValueByKey(json, "errMsg");
-        return msg;
+        return getJSONValueByKey(json, AppConstants.ERRMSG);
     }
 
     public static String getSessionIdFromJSON(JSONObject json) {
-        return getJSONValueByKey(json, "sessionid");
+        return getJSONValueByKey(json, AppConstants.SESSION_ID);
     }
 
     /**
@@ -191,8 +190,7 @@ public class JsonUtil {
      */
     public static JSONObject getJSONObject(String json) {
         try {
-            JSONObject jObj = new JSONObject(json);
-            return jObj;
+            return new JSONObject(json);
         } catch (Exception e) {
         }
         return null;
@@ -200,8 +198,7 @@ public class JsonUtil {
 
     public static String objectToJSONStr(Object obj) {
         Gson gson = new Gson();
-        String json = gson.toJson(obj);
-        return json;
+        return gson.toJson(obj);
     }
 
     /**
@@ -213,8 +210,7 @@ public class JsonUtil {
      */
     public static <T> T JSONStrToObject(String json, Class<T> cls) {
         Gson gson = new Gson();
-        T obj = gson.fromJson(json, cls);
-        return obj;
+        return gson.fromJson(json, cls);
     }
 
     /**
@@ -222,10 +218,9 @@ public class JsonUtil {
      *
      * @return
      */
-    public static <T> T JSONStrToObject(JSONObject job, Class<T> cls) {
+    public static <T> T JSONStrToObject(JSONObject jsonObject, Class<T> cls) {
         Gson gson = new Gson();
-        T obj = gson.fromJson(job.toString(), cls);
-        return obj;
+        return gson.fromJson(jsonObject.toString(), cls);
     }
 
 }
