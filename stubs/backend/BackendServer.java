@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -271,7 +272,7 @@ public class BackendServer {
             try {
                 q.put(URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8"),
                         i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-            } catch (java.io.UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException e) {
                 throw new IllegalStateException(e);
             }
         }

@@ -197,8 +197,7 @@ public abstract class BaseMapActivity extends BaseFunctionActivity implements AM
         if (i == 1000) {
             if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
                 if (driveRouteResult.getPaths().size() > 0) {
-                    DrivePath drivePath = (DrivePath) driveRouteResult.getPaths()
-                            .get(0);
+                    DrivePath drivePath = driveRouteResult.getPaths().get(0);
                 } else {
                     ToastUtils.showShortToast("未查询到结果", true);
                 }

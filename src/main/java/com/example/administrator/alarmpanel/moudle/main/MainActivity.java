@@ -3,6 +3,7 @@ package com.example.administrator.alarmpanel.moudle.main;
 import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class MainActivity extends BaseFunctionActivity {
 
     @BindView(R.id.viewPager)
     NoScrollViewPager viewPager;
-    private List listFragment;
+    private List<Fragment> listFragment;
     private TabFragmentPagerAdapter fragmentPagerAdapter;
     @BindView(R.id.tv_unred_num)
     TextView tvUnredNum;
@@ -68,7 +69,7 @@ public class MainActivity extends BaseFunctionActivity {
         setJiPushAlias(AppUserObjUtil.getUserId(spUtilsObject)+"");
         // The order of adds fixes the page indices: 0 smoke detectors, 1 alarms, 2 me. onClick and
         // the intentType branch depend on these indices.
-        listFragment = new ArrayList();
+        listFragment = new ArrayList<>();
         listFragment.add(new SmokeDetectorFragment());
         listFragment.add(new AlarmFragment());
         listFragment.add(new MeFragment());
@@ -179,7 +180,7 @@ public class MainActivity extends BaseFunctionActivity {
             @Override
             public void onSuccess() {
                 // The result code is only logged, and a failed alias is not retried.
-                JPushInterface.setAlias(getBaseContext(), "" + userId, new TagAliasCallback() {
+                JPushInterface.setAlias(getBaseContext(), userId, new TagAliasCallback() {
                     @Override
                     public void gotResult(int i, String s, Set<String> set) {
                         KLog.d("设置别名返回结果 i=="+i+"=== String s ==="+s);
@@ -217,6 +218,6 @@ public class MainActivity extends BaseFunctionActivity {
         ActivityManager systemService = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTasks = systemService.getRunningTasks(1);
         // This is a substring match, so any class name containing MainActivity counts as top.
-        return  (runningTasks.get(0).topActivity).getClassName().contains("MainActivity");
+        return runningTasks.get(0).topActivity.getClassName().contains("MainActivity");
     }
 }

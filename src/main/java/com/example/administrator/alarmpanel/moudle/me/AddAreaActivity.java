@@ -381,7 +381,7 @@ public class AddAreaActivity extends BaseMapActivity implements AdapterView.OnIt
         areaName = poiItems.get(i).getAdName();
         // The stored address is the district name followed by the POI title, for example a
         // district name plus a building name.
-        address = poiItems.get(i).getAdName() + poiItems.get(i).getTitle().toString();
+        address = poiItems.get(i).getAdName() + poiItems.get(i).getTitle();
         latLng = new LatLng(poiItems.get(i).getLatLonPoint().getLatitude(), poiItems.get(i).getLatLonPoint().getLongitude());
         // Brings the picked place under the pin, which confirm reads.
         mAMap.animateCamera(CameraUpdateFactory.newLatLng(latLng));
@@ -461,7 +461,6 @@ public class AddAreaActivity extends BaseMapActivity implements AdapterView.OnIt
                 latLng = new LatLng(mPoint.getLatitude(), mPoint.getLongitude());
 
                 if (regeocodeResult.getRegeocodeAddress().getPois().size() > 0) {
-                    String adnamess = regeocodeResult.getRegeocodeAddress().getCity();
                     List<PoiItem> poiItemsss = regeocodeResult.getRegeocodeAddress().getPois();
                     // The POI title and the first AOI name are used only when the formatted
                     // address is empty.

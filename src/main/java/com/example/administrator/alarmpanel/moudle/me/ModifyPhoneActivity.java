@@ -132,7 +132,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     private void modifyPhone(){
         httpParams.clear();
         if (AppUserObjUtil.getUserId(spUtilsObject) == 0){
-            Toast.makeText(this,"未获取到uid，请重新登录获取",Toast.LENGTH_SHORT).show();;
+            Toast.makeText(this,"未获取到uid，请重新登录获取",Toast.LENGTH_SHORT).show();
             return;
         }else {
             httpParams.put("uid",AppUserObjUtil.getUserId(spUtilsObject));

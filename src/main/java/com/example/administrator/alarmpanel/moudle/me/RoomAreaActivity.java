@@ -40,7 +40,6 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,8 +83,8 @@ public class RoomAreaActivity extends BaseActivity implements OnLoadmoreListener
         srlAdressList.setOnLoadmoreListener(this);
         srlAdressList.setOnRefreshListener(this);
         srlAdressList.setEnableLoadmore(true);
-        srlAdressList.setRefreshHeader((new ClassicsHeader(this)));
-        srlAdressList.setRefreshFooter((new ClassicsFooter(this)));
+        srlAdressList.setRefreshHeader(new ClassicsHeader(this));
+        srlAdressList.setRefreshFooter(new ClassicsFooter(this));
         initLvData();
 
     }
@@ -279,9 +278,7 @@ public class RoomAreaActivity extends BaseActivity implements OnLoadmoreListener
                                 // open 修改
                                 Intent intent=new Intent(RoomAreaActivity.this, AddAreaActivity.class);
                                 Bundle bundle=new Bundle();
-                                // The row is cast to Serializable for the bundle, so DataBean has
-                                // to implement it.
-                                bundle.putSerializable("dataRoomArea",(Serializable) list.get(position));
+                                bundle.putSerializable("dataRoomArea",list.get(position));
                                 bundle.putInt("addType",1);//修改类型
                                 intent.putExtras(bundle);
                                 startActivity(intent);

@@ -161,8 +161,7 @@ public class RoomAreaMapActivity extends BaseMapActivity implements AMapLocation
                 // or more red. Circles are cached under keys 2, 3 and 4, so each colour is drawn
                 // only once and then shared.
                 if (clusterNum == 1) {
-                    Drawable mDrawable = getResources().getDrawable(R.mipmap.smoke_bg);
-                    return mDrawable;
+                    return getResources().getDrawable(R.mipmap.smoke_bg);
                 } else if (clusterNum < 5) {
                     Drawable bitmapDrawable = mBackDrawAbles.get(2);
                     if (bitmapDrawable == null) {

@@ -144,7 +144,7 @@ public class SmokeDetailActivity extends BaseActivity {
                     // never hidden again.
                     if (!StringUtils.equals(response.getData().getZjycbj(), "0")) {
                         tvNearbyAlarmTip.setText("最近一次报警时间");
-                        long time = Long.parseLong(((response.getData().getZjycbj().toString())));
+                        long time = Long.parseLong(response.getData().getZjycbj().toString());
                         String date = TimeUtils.millis2String(time, TimeUtils.DEFAULT_PATTERN);
                         tvNearbyAlarmTime.setVisibility(View.VISIBLE);
                         tvNearbyAlarmTime.setText(date);

@@ -45,18 +45,18 @@ public class DiffSenceAdapter extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-       DiffSenceAdapter.ViewHolder viewHolder;
+       ViewHolder viewHolder;
         // Recycled rows reuse the holder stored in the view's tag, so findViewById runs only when
         // a row is first inflated.
         if (convertView == null) {
-            viewHolder = new DiffSenceAdapter.ViewHolder();
+            viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_diff_sence, null);
 
             viewHolder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
             viewHolder.tvState = (TextView) convertView.findViewById(R.id.tv_state);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (DiffSenceAdapter.ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         viewHolder.tvName.setText(list.get(position).getDeviceName());

@@ -1,5 +1,6 @@
 package com.example.administrator.alarmpanel.moudle.zxing;
 
+import android.Manifest;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
@@ -74,7 +75,7 @@ public class AddScanActivity extends BaseFunctionActivity implements SurfaceHold
         multiFormatReader.setHints (hints);
 
         svScan.getHolder ().addCallback (this);
-        getPermission (android.Manifest.permission.CAMERA, new IPermissionCallback () {
+        getPermission (Manifest.permission.CAMERA, new IPermissionCallback () {
             @Override
             public void onSuccess() {
                 openCamera ();
@@ -128,7 +129,7 @@ public class AddScanActivity extends BaseFunctionActivity implements SurfaceHold
      * 有了预览界面和相机权限才打开相机
      */
     private void openCamera() {
-        if (!hasSurface || camera != null || scanned || !checkPermission (android.Manifest.permission.CAMERA)) {
+        if (!hasSurface || camera != null || scanned || !checkPermission (Manifest.permission.CAMERA)) {
             return;
         }
         try {

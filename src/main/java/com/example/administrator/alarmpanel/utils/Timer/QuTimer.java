@@ -149,7 +149,7 @@ public class QuTimer extends CountDownTimer{
         // last count at once instead of waiting for the next tick.
         if (isRunning) {
             changeViewState(CHANGE_TYPE_STARTING);
-            changeViewState(this.CHANGE_TYPE_REFRESHING);
+            changeViewState(CHANGE_TYPE_REFRESHING);
         }
     }
 

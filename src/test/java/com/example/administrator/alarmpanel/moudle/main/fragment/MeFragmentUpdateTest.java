@@ -1,6 +1,7 @@
 package com.example.administrator.alarmpanel.moudle.main.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DownloadManager;
@@ -49,7 +50,7 @@ public class MeFragmentUpdateTest extends AppTestBase {
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.intent.getAction());
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        shadowOf(main).receiveResult(settings.intent, android.app.Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_OK, null);
         assertFalse(popup.isShowing());
 
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
