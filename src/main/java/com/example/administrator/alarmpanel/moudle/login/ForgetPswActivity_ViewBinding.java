@@ -21,8 +21,8 @@ public class ForgetPswActivity_ViewBinding implements Unbinder {
     private View btnGetCodeView;
 
     @UiThread
-    public ForgetPswActivity_ViewBinding(ForgetPswActivity finder) {
-        this (finder, finder.getWindow ().getDecorView ());
+    public ForgetPswActivity_ViewBinding(ForgetPswActivity target) {
+        this (target, target.getWindow ().getDecorView ());
     }
 
     @UiThread

@@ -20,8 +20,8 @@ public class ForgetReSetActivity_ViewBinding implements Unbinder {
     private View btnModifyPswView;
 
     @UiThread
-    public ForgetReSetActivity_ViewBinding(ForgetReSetActivity finder) {
-        this (finder, finder.getWindow ().getDecorView ());
+    public ForgetReSetActivity_ViewBinding(ForgetReSetActivity target) {
+        this (target, target.getWindow ().getDecorView ());
     }
 
     @UiThread

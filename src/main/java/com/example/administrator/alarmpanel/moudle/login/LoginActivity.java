@@ -76,16 +76,16 @@ public class LoginActivity extends BaseFunctionActivity {
                 break;
             case R.id.login_agreement:
                 intent = new Intent (this, TextActivity.class);
-                Bundle b = new Bundle ();
-                b.putInt ("type", 1);// 用户协议
-                intent.putExtras (b);
+                Bundle agreementExtras = new Bundle ();
+                agreementExtras.putInt ("type", 1);// 用户协议
+                intent.putExtras (agreementExtras);
                 startActivity (intent);
                 break;
             case R.id.login_privacy:
                 intent = new Intent (this, TextActivity.class);
-                Bundle b2 = new Bundle ();
-                b2.putInt ("type", 2);// 隐私协议
-                intent.putExtras (b2);
+                Bundle privacyExtras = new Bundle ();
+                privacyExtras.putInt ("type", 2);// 隐私协议
+                intent.putExtras (privacyExtras);
                 startActivity (intent);
                 break;
         }

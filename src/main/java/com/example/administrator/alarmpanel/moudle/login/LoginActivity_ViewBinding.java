@@ -23,8 +23,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     private View loginPrivacyView;
 
     @UiThread
-    public LoginActivity_ViewBinding(LoginActivity finder) {
-        this (finder, finder.getWindow ().getDecorView ());
+    public LoginActivity_ViewBinding(LoginActivity target) {
+        this (target, target.getWindow ().getDecorView ());
     }
 
     @UiThread

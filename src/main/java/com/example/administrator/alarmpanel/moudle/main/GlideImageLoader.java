@@ -17,8 +17,8 @@ public class GlideImageLoader extends ImageLoader {
 
     Glide.with(context).load(path).fitCenter().into(imageView);
 
-        Uri parse = Uri.parse((String) path);
+        Uri uri = Uri.parse((String) path);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView.setImageURI(parse);
+        imageView.setImageURI(uri);
     }
 }

@@ -79,8 +79,8 @@ public class MainActivity extends BaseFunctionActivity {
 
         // intentType 1 opens the alarm page. A missing extra (default 0) or any other value opens
         // page 0.
-        int intentExtra = getIntent().getIntExtra("intentType", 0);
-        if (intentExtra == 1) {
+        int intentType = getIntent().getIntExtra("intentType", 0);
+        if (intentType == 1) {
             viewPager.setCurrentItem(1);
             ivAlarm.setImageDrawable(getResources().getDrawable(R.mipmap.alarm_bg));
             tvAlarm.setTextColor(getResources().getColor(R.color.theme_color));
@@ -200,13 +200,13 @@ public class MainActivity extends BaseFunctionActivity {
     /**
      * 点击消息变已读，更新主页面的未读消息数
      */
-    public void setAlarmMsgNum(int readCount) {
+    public void setAlarmMsgNum(int unreadCount) {
         // Zero hides the badge. Any other value, including a negative one, shows the number.
-        if (readCount == 0) {
+        if (unreadCount == 0) {
             tvUnredNum.setVisibility(View.GONE);
         } else {
             tvUnredNum.setVisibility(View.VISIBLE);
-            tvUnredNum.setText(readCount+"");
+            tvUnredNum.setText(unreadCount+"");
         }
     }
     /**
@@ -215,8 +215,8 @@ public class MainActivity extends BaseFunctionActivity {
     public boolean isTopActivity(){
         // getRunningTasks is deprecated since API 21 and there reports only the caller's own
         // tasks. get(0) throws if the list comes back empty.
-        ActivityManager systemService = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> runningTasks = systemService.getRunningTasks(1);
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(1);
         // This is a substring match, so any class name containing MainActivity counts as top.
         return runningTasks.get(0).topActivity.getClassName().contains("MainActivity");
     }

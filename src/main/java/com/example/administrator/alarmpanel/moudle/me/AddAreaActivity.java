@@ -353,9 +353,9 @@ public class AddAreaActivity extends BaseMapActivity implements AdapterView.OnIt
     /**
      * 开始查找
      */
-    protected void doSearchQuery(String str) {
+    protected void doSearchQuery(String keyword) {
         // Keyword only, with no category or city filter.
-        query = new PoiSearch.Query(str, "", "");
+        query = new PoiSearch.Query(keyword, "", "");
         query.setPageSize(5);// 设置每页最多返回多少条poiitem
 
         poiSearch = new PoiSearch(this, query);
@@ -369,20 +369,20 @@ public class AddAreaActivity extends BaseMapActivity implements AdapterView.OnIt
     public void getAddress(final LatLonPoint latLonPoint) {
         // Looks for names within 10 metres of the point, with the point taken in AMap's own
         // coordinate system. The reply arrives in onRegeocodeSearched.
-        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 10, GeocodeSearch.AMAP);// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
-        geocoderSearch.getFromLocationAsyn(query);// 设置异步逆地理编码请求
+        RegeocodeQuery regeocodeQuery = new RegeocodeQuery(latLonPoint, 10, GeocodeSearch.AMAP);// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
+        geocoderSearch.getFromLocationAsyn(regeocodeQuery);// 设置异步逆地理编码请求
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         isInput = false;
-        etStart.setText(poiItems.get(i).getTitle());
-        city = poiItems.get(i).getCityName();
-        areaName = poiItems.get(i).getAdName();
+        etStart.setText(poiItems.get(position).getTitle());
+        city = poiItems.get(position).getCityName();
+        areaName = poiItems.get(position).getAdName();
         // The stored address is the district name followed by the POI title, for example a
         // district name plus a building name.
-        address = poiItems.get(i).getAdName() + poiItems.get(i).getTitle();
-        latLng = new LatLng(poiItems.get(i).getLatLonPoint().getLatitude(), poiItems.get(i).getLatLonPoint().getLongitude());
+        address = poiItems.get(position).getAdName() + poiItems.get(position).getTitle();
+        latLng = new LatLng(poiItems.get(position).getLatLonPoint().getLatitude(), poiItems.get(position).getLatLonPoint().getLongitude());
         // Brings the picked place under the pin, which confirm reads.
         mAMap.animateCamera(CameraUpdateFactory.newLatLng(latLng));
         lvAddress.setVisibility(View.GONE);
@@ -395,25 +395,25 @@ public class AddAreaActivity extends BaseMapActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int code) {
         // 1000 is the success code of the AMap search services. Other codes are ignored without
         // feedback.
-        if (i == 1000) {
+        if (code == 1000) {
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                 // Each doSearchQuery replaces query, so a reply to an older search fails this
                 // check and is dropped.
                 if (poiResult.getQuery().equals(query)) {// 是否是同一条
                     this.poiResult = poiResult;
 
-                    List<PoiItem> poiItemss = this.poiResult.getPois();
+                    List<PoiItem> resultPois = this.poiResult.getPois();
                     // An empty result only hides the list.
-                    if (poiItemss.size() == 0) {
+                    if (resultPois.size() == 0) {
                         lvAddress.setVisibility(View.GONE);
                     } else {
                         poiItems.clear();
                         // Caps the list at five entries, the same as the requested page size.
-                        for (int a = 0; a < poiItemss.size() && a < 5; a++) {
-                            poiItems.add(poiItemss.get(a));
+                        for (int i = 0; i < resultPois.size() && i < 5; i++) {
+                            poiItems.add(resultPois.get(i));
                         }
                         addAdAdapter.notifyDataSetChanged();
                         lvAddress.setVisibility(View.VISIBLE);
@@ -425,7 +425,7 @@ public class AddAreaActivity extends BaseMapActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int code) {
 
     }
 
@@ -439,13 +439,13 @@ public class AddAreaActivity extends BaseMapActivity implements AdapterView.OnIt
     private String city;
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int code) {
 
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        if (i == 1000) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int code) {
+        if (code == 1000) {
             isInput = false;
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
                 // latLng comes from the query point, so it matches the marker position sent in
@@ -457,15 +457,15 @@ public class AddAreaActivity extends BaseMapActivity implements AdapterView.OnIt
                     areaName = regeocodeResult.getRegeocodeAddress().getTownship();
                 }
                 city = regeocodeResult.getRegeocodeAddress().getCity();
-                LatLonPoint mPoint = regeocodeResult.getRegeocodeQuery().getPoint();
-                latLng = new LatLng(mPoint.getLatitude(), mPoint.getLongitude());
+                LatLonPoint queryPoint = regeocodeResult.getRegeocodeQuery().getPoint();
+                latLng = new LatLng(queryPoint.getLatitude(), queryPoint.getLongitude());
 
                 if (regeocodeResult.getRegeocodeAddress().getPois().size() > 0) {
-                    List<PoiItem> poiItemsss = regeocodeResult.getRegeocodeAddress().getPois();
+                    List<PoiItem> pois = regeocodeResult.getRegeocodeAddress().getPois();
                     // The POI title and the first AOI name are used only when the formatted
                     // address is empty.
-                    ListSortUtil.getInstance().sort(poiItemsss, "distance", "asc", ListSortUtil.INT_TYPE);
-                    final PoiItem poi = poiItemsss.get(0);
+                    ListSortUtil.getInstance().sort(pois, "distance", "asc", ListSortUtil.INT_TYPE);
+                    final PoiItem poi = pois.get(0);
                     if (StringUtils.isEmpty(address)) {
                         address = poi.getTitle();
                     }
@@ -484,7 +484,7 @@ public class AddAreaActivity extends BaseMapActivity implements AdapterView.OnIt
                 addArea();
             }
         } else {
-            KLog.e("onRegeocodeSearched  errorCode=" + i + "=======请errorCode根据查阅高德文档=======");
+            KLog.e("onRegeocodeSearched  errorCode=" + code + "=======请errorCode根据查阅高德文档=======");
         }
     }
 

@@ -42,10 +42,10 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        View view1 = Utils.findRequiredView(source,R.id.btn_get_code,"field 'btnGetCode' and method 'onClick'");
-        target.btnGetCode = Utils.castView(view1,R.id.btn_get_code,"field 'btnGetCode'",Button.class);
-        getCodeView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source,R.id.btn_get_code,"field 'btnGetCode' and method 'onClick'");
+        target.btnGetCode = Utils.castView(view,R.id.btn_get_code,"field 'btnGetCode'",Button.class);
+        getCodeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

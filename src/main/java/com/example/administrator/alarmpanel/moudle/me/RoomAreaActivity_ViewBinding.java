@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class RoomAreaActivity_ViewBinding implements Unbinder {
   private RoomAreaActivity target;
 
-  private View view2131296340;
+  private View btnAddAreaClickView;
 
   @UiThread
   public RoomAreaActivity_ViewBinding(RoomAreaActivity target) {
@@ -39,7 +39,7 @@ public class RoomAreaActivity_ViewBinding implements Unbinder {
     target.srlAdressList = Utils.findRequiredViewAsType(source, R.id.srl_adress_list, "field 'srlAdressList'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_add_area, "method 'onClick'");
     // Kept so unbind() can detach the click listener.
-    view2131296340 = view;
+    btnAddAreaClickView = view;
     // The debouncing listener drops rapid repeat clicks before calling onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class RoomAreaActivity_ViewBinding implements Unbinder {
     target.lvRoomArea = null;
     target.srlAdressList = null;
 
-    view2131296340.setOnClickListener(null);
-    view2131296340 = null;
+    btnAddAreaClickView.setOnClickListener(null);
+    btnAddAreaClickView = null;
   }
 }

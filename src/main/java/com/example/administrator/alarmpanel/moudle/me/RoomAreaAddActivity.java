@@ -318,7 +318,7 @@ public class RoomAreaAddActivity extends BaseFunctionActivity implements AMapLoc
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int st, int c, int a) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 

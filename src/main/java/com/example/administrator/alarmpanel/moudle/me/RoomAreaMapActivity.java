@@ -154,7 +154,7 @@ public class RoomAreaMapActivity extends BaseMapActivity implements AMapLocation
         mClusterOverlay = new ClusterOverlay(mAMap, items,ConvertUtils.dp2px(this, 10),this);
         mClusterOverlay.setClusterRenderer(new ClusterRender() {
             @Override
-            public Drawable getDrawAble(int clusterNum,int fortifyState) {
+            public Drawable getDrawAble(int clusterNum,int adressId) {
                 // 30 dp is 90 px on a 3x screen, which makes a 180×180 circle bitmap.
                 int radius = ConvertUtils.dp2px(RoomAreaMapActivity.this, 30);
                 // One item uses a fixed image. Clusters of 2–4 items are yellow, 5–9 blue, and 10

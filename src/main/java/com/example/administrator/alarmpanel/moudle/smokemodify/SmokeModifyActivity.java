@@ -166,11 +166,11 @@ public class SmokeModifyActivity extends BaseActivity implements DeviceUserAdapt
 
         NetHelper.getInstance().requestModel(this, RequestMethod.GET, UrlConfig.DEVICE_QUERY_USER, params, AppUserObjUtil.getHttpHeaders(spUtilsObject),true, new ModelCallback<DeviceUserBean>() {
             @Override
-            public void onSuccess(DeviceUserBean deviceListBean) {
-                if (deviceListBean.getCode() == 0) {
+            public void onSuccess(DeviceUserBean deviceUserBean) {
+                if (deviceUserBean.getCode() == 0) {
                         //重新查询时先清空旧数据，避免重复
                         list.clear();
-                        list.addAll(deviceListBean.getData());
+                        list.addAll(deviceUserBean.getData());
                         tvDeviceUserCount.setText(list.size() + "/20");
                         // The adapter is attached only after a successful query. Later reloads
                         // attach the same adapter to the same list again.
@@ -178,7 +178,7 @@ public class SmokeModifyActivity extends BaseActivity implements DeviceUserAdapt
 
                 } else {
 
-                    Toast.makeText(SmokeModifyActivity.this, deviceListBean.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SmokeModifyActivity.this, deviceUserBean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 

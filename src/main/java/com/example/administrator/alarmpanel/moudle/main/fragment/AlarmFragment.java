@@ -52,7 +52,7 @@ public class AlarmFragment extends BaseFragment implements AdapterView.OnItemCli
     SmartRefreshLayout smartRefreshAlarm;
 
     private List<AlarmQueryListBean.DataBean> listLv;
-    private int numMsgRead;
+    private int unreadCount;
     private int pageIndex = 1;
     private AlarmAdapter alarmAdapter;
     private int pageTotal;
@@ -106,9 +106,9 @@ public class AlarmFragment extends BaseFragment implements AdapterView.OnItemCli
                         if (model.isSuccess()){
 
                             //请求成功实时调用更改消息数量
-                            numMsgRead = model.getKeepField();
+                            unreadCount = model.getKeepField();
 
-                            ((MainActivity) getActivity()).setAlarmMsgNum(numMsgRead);
+                            ((MainActivity) getActivity()).setAlarmMsgNum(unreadCount);
 
                             if (listLv.size() == 0) {
 
@@ -149,7 +149,7 @@ public class AlarmFragment extends BaseFragment implements AdapterView.OnItemCli
             listLv.get(position).setIsRead(1);
             alarmAdapter.notifyDataSetChanged();
 
-            ((MainActivity) getActivity()).setAlarmMsgNum(--numMsgRead);
+            ((MainActivity) getActivity()).setAlarmMsgNum(--unreadCount);
         }
 
         Intent intent = new Intent(getActivity(), AlarmDetailActivity.class);
@@ -165,10 +165,10 @@ public class AlarmFragment extends BaseFragment implements AdapterView.OnItemCli
     }
 
     //将未读消息改为已读
-    private void setMsgIsRead(int Id) {
+    private void setMsgIsRead(int id) {
 
         HttpParams params = new HttpParams();
-        params.put("id", Id);
+        params.put("id", id);
 
         NetHelper.getInstance().requestModel(this, UrlConfig.MSG_READ, params,
                 AppUserObjUtil.getHttpHeaders(((MainActivity) getActivity()).getUserObject()), true,

@@ -174,9 +174,9 @@ public class MeFragment extends BaseFragment implements PopupWindowUpdateUtil.IP
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            boolean b = mContext.getPackageManager().canRequestPackageInstalls();
+            boolean canInstall = mContext.getPackageManager().canRequestPackageInstalls();
 
-            if (b) {
+            if (canInstall) {
 
                 new DownLoadApkUtil(getActivity()).downloadAPK(apkUrl);
                 popupWindow.dismiss();
@@ -191,9 +191,9 @@ public class MeFragment extends BaseFragment implements PopupWindowUpdateUtil.IP
 
                             Uri packageURI = Uri.parse("package:com.example.administrator.alarmpanel");
 
-                            Intent intent1 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
+                            Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
 
-                            startActivityForResult(intent1, GET_UNKNOWN_APP_SOURCES);
+                            startActivityForResult(settingsIntent, GET_UNKNOWN_APP_SOURCES);
                         }
                     }
                 });
@@ -209,9 +209,9 @@ public class MeFragment extends BaseFragment implements PopupWindowUpdateUtil.IP
     private static int GET_UNKNOWN_APP_SOURCES = 1001;
 
     //展示提示
-    public static void showAlert(Context ct, String title, String messageData, DialogInterface.OnClickListener listener) {
+    public static void showAlert(Context context, String title, String messageData, DialogInterface.OnClickListener listener) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(ct);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         builder.setTitle(title);
         builder.setMessage(messageData);

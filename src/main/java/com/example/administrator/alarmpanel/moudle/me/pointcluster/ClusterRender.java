@@ -3,7 +3,7 @@ package com.example.administrator.alarmpanel.moudle.me.pointcluster;
 import android.graphics.drawable.Drawable;
 
 /**
- * The icon may depend on ID as well as on the cluster size.
+ * The icon may depend on the first item's adressId as well as on the cluster size.
  */
 public interface ClusterRender {
 
@@ -12,5 +12,5 @@ public interface ClusterRender {
      *
      * @param clusterNum 聚合元素的个数
      */
-    Drawable getDrawAble(int clusterNum,int ID);
+    Drawable getDrawAble(int clusterNum,int adressId);
 }
