@@ -8,15 +8,15 @@
 set -eu
 T="${1:-$PWD/target}"
 # unzip ZIP into DIR: unzip(1) if installed (fast), else the JDK's jar tool
-x() { if command -v unzip >/dev/null; then unzip -qo "$1" -d "$2"; else (cd "$2" && jar xf "$1"); fi; }
+extract() { if command -v unzip >/dev/null; then unzip -qo "$1" -d "$2"; else (cd "$2" && jar xf "$1"); fi; }
 RES="-S src/main/res"
 PACKAGES=""
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 for aar in "$T"/aar/*.aar; do
   d="${aar%.aar}"
-  rm -rf "$d" && mkdir "$d" && x "$aar" "$d"
+  rm -rf "$d" && mkdir "$d" && extract "$aar" "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    if [ -f "$j" ]; then x "$j" "$T/classes"; fi
+    if [ -f "$j" ]; then extract "$j" "$T/classes"; fi
   done
   if [ -d "$d/res" ]; then RES="$RES -S $d/res"; fi
   PACKAGES="$PACKAGES:$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")"

@@ -64,7 +64,7 @@ public class BackendServer {
     private final List<UserScene> userScenes = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final User readyUser;
-    private int ids;
+    private int lastId;
     private HttpServer http;
 
     public BackendServer(int port) {
@@ -121,7 +121,7 @@ public class BackendServer {
 
     public synchronized User addUser(String mobile, String passWord, int role) {
         User u = new User();
-        u.id = ++ids;
+        u.id = ++lastId;
         u.userName = mobile;
         u.mobile = mobile;
         u.passWord = passWord;
@@ -138,7 +138,7 @@ public class BackendServer {
 
     public synchronized UserScene addUserScene(User u, int sid) {
         UserScene s = new UserScene();
-        s.id = ++ids;
+        s.id = ++lastId;
         s.uid = u.id;
         s.sid = sid;
         s.scenarioName = catalogue.get(sid);
@@ -148,8 +148,8 @@ public class BackendServer {
 
     public synchronized Area addArea(User u, String areaName, String address, String city, Double lat, Double lng) {
         Area a = new Area();
-        a.addressId = ++ids;
-        a.areaId = ++ids;
+        a.addressId = ++lastId;
+        a.areaId = ++lastId;
         a.uid = u.id;
         a.areaName = areaName;
         a.address = address;
@@ -184,7 +184,7 @@ public class BackendServer {
     public synchronized void report(String imei, String operation) {
         Device d = devices.get(imei);
         Alarm a = new Alarm();
-        a.id = ++ids;
+        a.id = ++lastId;
         a.uid = d.ownerUid;
         a.imei = imei;
         a.deviceName = d.deviceName;
@@ -278,10 +278,10 @@ public class BackendServer {
         }
     }
 
-    private Map<String, Object> answer(String p, Map<String, String> q, String token) {
-        if (!OPEN.contains(p) && byToken(token) == null) return reply(3, "请重新登录");
+    private Map<String, Object> answer(String path, Map<String, String> q, String token) {
+        if (!OPEN.contains(path) && byToken(token) == null) return reply(3, "请重新登录");
         String mobile = q.get("mobile");
-        switch (p) {
+        switch (path) {
             // account
             case "/app/user/send": {
                 if (!isMobile(mobile)) return reply(2, "请输入正确的手机号");
@@ -385,7 +385,7 @@ public class BackendServer {
             case "/device/query/address": {
                 List<Object> list = new ArrayList<>();
                 for (Device d : devices.values()) {
-                    boolean in = p.equals("/scenario/device") ? d.ownerUid == num(q, "uid") && d.sid == num(q, "sid")
+                    boolean in = path.equals("/scenario/device") ? d.ownerUid == num(q, "uid") && d.sid == num(q, "sid")
                             : d.addressId == num(q, "address_id");
                     if (in) list.add(map("imei", d.imei, "deviceName", d.deviceName, "operation", d.operation,
                             "deviceType", d.deviceType));

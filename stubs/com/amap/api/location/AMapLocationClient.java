@@ -20,7 +20,7 @@ public class AMapLocationClient {
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
     // Each start or stop bumps this, so only the fix of the latest start is delivered.
-    private int run;
+    private int generation;
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -35,7 +35,7 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
-        final int started = ++run;
+        final int started = ++generation;
         final boolean needAddress = option.needAddress;
         new Thread(new Runnable() {
             @Override
@@ -44,7 +44,7 @@ public class AMapLocationClient {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (started == run && listener != null) {
+                        if (started == generation && listener != null) {
                             listener.onLocationChanged(fix);
                         }
                     }
@@ -54,11 +54,11 @@ public class AMapLocationClient {
     }
 
     public void stopLocation() {
-        run++;
+        generation++;
     }
 
     public void onDestroy() {
-        run++;
+        generation++;
         listener = null;
     }
 

@@ -25,11 +25,11 @@ public class NetHelperTest extends AppTestBase {
     @Test
     public void failuresReachOnError() throws Exception {
         LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        int closed;
+        int closedPort;
         try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
+            closedPort = s.getLocalPort();
         }
-        UrlConfig.BASE_URL = "http://127.0.0.1:" + closed;
+        UrlConfig.BASE_URL = "http://127.0.0.1:" + closedPort;
         assertError(host, "/user/login");
 
         UrlConfig.BASE_URL = "http://127.0.0.1:" + server.getPort();

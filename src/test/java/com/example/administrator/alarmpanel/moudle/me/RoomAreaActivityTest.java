@@ -50,17 +50,17 @@ public class RoomAreaActivityTest extends AppTestBase {
         assertEquals(second.addressId, devices.getIntExtra("addressId", 0));
 
         // swipe left shows 修改 | 删除; 删除 asks, 取消 keeps the area, 确定 removes it
-        int item = ConvertUtils.dp2px(80);
+        int itemWidth = ConvertUtils.dp2px(80);
         swipeLeft(1);
-        assertEquals(2 * item, lv.getChildAt(1).getScrollX());
-        tap(lv.getWidth() - item / 2, 1);
+        assertEquals(2 * itemWidth, lv.getChildAt(1).getScrollX());
+        tap(lv.getWidth() - itemWidth / 2, 1);
         assertEquals(0, lv.getChildAt(1).getScrollX());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确认删除该防区吗？", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertFalse(dialog.isShowing());
         swipeLeft(1);
-        tap(lv.getWidth() - item / 2, 1);
+        tap(lv.getWidth() - itemWidth / 2, 1);
         dialog.findViewById(R.id.tv_sure).performClick();
         waitFor(() -> server.areas(u).size() == 1 && lv.getChildCount() == 1);
         assertEquals("北京市朝阳区一号楼", address(0));
@@ -69,7 +69,7 @@ public class RoomAreaActivityTest extends AppTestBase {
 
         // 修改 opens the map form with the row, addType 1
         swipeLeft(0);
-        tap(lv.getWidth() - item - item / 2, 0);
+        tap(lv.getWidth() - itemWidth - itemWidth / 2, 0);
         Intent modify = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddAreaActivity.class.getName(), modify.getComponent().getClassName());
         assertEquals(1, modify.getIntExtra("addType", 0));
